@@ -1,0 +1,8 @@
+package com.galvizo.launchy.activity.settings.view
+
+/**
+ * DialogHelper hands this to DialogExamples, which calls it when the user asks to open settings.
+ */
+interface DialogCallback {
+    fun onOpenSettings()
+}

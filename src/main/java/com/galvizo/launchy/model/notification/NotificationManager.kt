@@ -1,0 +1,7 @@
+package com.galvizo.launchy.model.notification
+
+class NotificationManager {
+    fun getNotifications() {
+        // todo: implement
+    }
+}

@@ -1,0 +1,111 @@
+package com.galvizo.launchy.ui.layout.tabs;
+
+/**
+ * Values are grouped by thousands: 1xxx presets, 2xxx widget, 3xxx item, 4xxx icon, 5xxx label.
+ * Values are explicit, not ordinals, so declaration order does not matter; WIDGET_TITLE_TEXT is
+ * 2010 yet is declared before 2007.
+ */
+public enum LayoutControl
+{
+	WIDGET_PRESET_EXPORT_PRO(1000),
+
+	WIDGET_PRESET_IMPORT_PRO(1001),
+
+	WIDGET_PRESET_BUILT_IN(1002),
+
+	// widget group
+	WIDGET_SKIN(2000),
+
+	WIDGET_USER_BACK_GROUND(2001),
+
+	WIDGET_USER_BACK_GROUND_FIT_MODE(2002),
+
+	WIDGET_NUMBER_COLUMNS(2003),
+
+	WIDGET_SETTINGS_SQUARE_COLOR(2004),
+
+	WIDGET_TITLE_VISIBILITY(2005),
+
+	WIDGET_TITLE_ALIGNMENT(2006),
+
+	WIDGET_TITLE_TEXT(2010),
+
+	WIDGET_TITLE_FONT(2007),
+
+	WIDGET_TITLE_SIZE(2008),
+
+	WIDGET_TITLE_COLOR(2009),
+
+	// widget item group
+	ITEM_SKIN(3000),
+
+	ITEM_SKIN_FIT_MODE(3001),
+
+	ITEM_VISIBILITY(3002),
+
+	ITEM_ALIGNMENT(3003),
+
+	ITEM_VERTICAL_SPACING(3004),
+
+	ITEM_INFINITE_SCROLL(3005),
+
+	// icon group
+	ICON_SIZE_PRO(4000),
+
+	ICON_HUE(4001),
+
+	ICON_SATURATION(4002),
+
+	ICON_BRIGHTNESS(4003),
+
+	ICON_TRANSPARENCY(4004),
+
+	ICON_RED(4005),
+
+	ICON_GREEN(4006),
+
+	ICON_BLUE(4007),
+
+	ICON_GLOW_SIZE(4008),
+
+	ICON_GLOW_BLUR(4009),
+
+	ICON_GLOW_COLOR(4010),
+
+	// label group
+	LABEL_POS_X(5000),
+
+	LABEL_POS_Y(5001),
+
+	LABEL_FONT_PRO(5002),
+
+	LABEL_SIZE_PRO(5003),
+
+	LABEL_COLOR(5004),
+
+	LABEL_LENGTH(5005),
+
+	LABEL_SHADOW_SIZE(5006),
+
+	LABEL_SHADOW_COLOR(5007),
+
+	LABEL_SHADOW_X_OFFSET(5008),
+
+	LABEL_SHADOW_Y_OFFSET(5009),
+
+	LABEL_STROKE_SIZE(5010),
+
+	LABEL_STROKE_COLOR(5011);
+
+	private final int value;
+
+	private LayoutControl(final int value)
+	{
+		this.value = value;
+	}
+
+	public int getValue()
+	{
+		return value;
+	}
+}
