@@ -588,6 +588,7 @@ public final class R {
         public static final int checkBoxSelected=0x7f0900b9;
         public static final int chkIsDoubleTap=0x7f0900bc;
         public static final int constraintLayout=0x7f0900cf;
+        public static final int content=0x7f0900d3;
         public static final int contentWrapper=0x7f0900d4;
         public static final int cropImageView=0x7f0900db;
         public static final int current_value=0x7f0900df;

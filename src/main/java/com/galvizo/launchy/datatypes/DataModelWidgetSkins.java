@@ -63,8 +63,8 @@ public class DataModelWidgetSkins {
             return skinData.getSkinDrawableId();
         }
 
-        // fallback for unknown skin ids
-        return 2;
+        // fallback for unknown skin ids: the drawable of the default skin 2
+        return sparseArray.get(2).getSkinDrawableId();
     }
 
     /**

@@ -111,10 +111,10 @@ class CallLogWidgetProvider : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             val generateTitle = Global.S.repoDesign.getWidgetTitleVisibility(appWidgetId) == 1
             val job = JobGenerateCallLogWidgetItems(context = context, appWidgetId = appWidgetId,
-                                        generateTitle = generateTitle, delaySleepMillis = 0)
+                                        isGenerateTitle = generateTitle, delaySleepInMs = 0)
 
             val taskInfo = TaskInfo.newInstance(TaskMode.REPLACE_PREVIOUS, "GENERATE_CALL_LOG_WIDGET", appWidgetId.toString())
-            GlobalsRs.threadManager.runJob(job, ThreadManagerType.MULTI, taskInfo,
+            GlobalsRs.INSTANCE.threadManager.runJob(job, ThreadManagerType.MULTI, taskInfo,
                 object : TaskCallback(PostRunnable.YES) {
                     override fun onTaskStarted() {
                         log.debug("Start generating items for call log widget: {}", appWidgetId)

@@ -75,12 +75,12 @@ class FolderWidgetProvider : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             val generateTitle = Global.S.repoDesign.getWidgetTitleVisibility(appWidgetId) == 1
             val job = JobGenerateAssetsForLaunchy()
-            job.appWidgetId = appWidgetId
-            job.generateTitle = generateTitle
-            job.delaySleepMillis = 0
+            job.setAppWidgetId(appWidgetId)
+            job.setGenerateTitle(generateTitle)
+            job.setDelaySleepMillis(0)
 
             val taskInfo = TaskInfo.newInstance(TaskMode.REPLACE_PREVIOUS, "GENERATE_FOLDER_WIDGET", appWidgetId.toString())
-            GlobalsRs.threadManager.runJob(job, ThreadManagerType.MULTI, taskInfo,
+            GlobalsRs.INSTANCE.threadManager.runJob(job, ThreadManagerType.MULTI, taskInfo,
                 object : TaskCallback(PostRunnable.YES) {
                     override fun onTaskStarted() {
                         log.debug("Start generating items for folder widget: {}", appWidgetId)

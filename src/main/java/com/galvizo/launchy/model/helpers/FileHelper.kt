@@ -69,8 +69,9 @@ class FileHelper(private val context: Context) {
 
                     val widgetIdPrefix = Xaux.getWidgetCacheDirFilePrefix(appWidgetId)
 
-                    // delete if it matches the widgetId
-                    if (filename.startsWith(widgetIdPrefix)) {
+                    // delete if it matches the widgetId; the ROW/TITLE marker keeps widget 7 from
+                    // matching the files of widget 70
+                    if (filename.startsWith(widgetIdPrefix + "ROW") || filename.startsWith(widgetIdPrefix + "TITLE")) {
                         log.debug("Deleting cache file: {}", file.name)
                         file.delete()
                     }

@@ -27,7 +27,7 @@ class NotificationRepository() {
         val job = JobSaveNotification(notificationLw)
         // The save runs as a job on the multi-thread manager, so this returns before the
         // notification is stored. Completion is reported only through the callback.
-        GlobalsRs.threadManager.runJob(job, ThreadManagerType.MULTI, object : TaskCallback(PostRunnable.YES) {
+        GlobalsRs.INSTANCE.threadManager.runJob(job, ThreadManagerType.MULTI, object : TaskCallback(PostRunnable.YES) {
             override fun onTaskStarted() {
 
             }

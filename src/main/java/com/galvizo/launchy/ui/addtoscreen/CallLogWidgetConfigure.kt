@@ -92,6 +92,8 @@ class CallLogWidgetConfigure: AppCompatActivity() {
         log.debug("onCreate appWidgetId: {}", appWidgetId)
 
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            // The widget's own settings button marks the id, so an existing widget is not reset.
+            setBackwardCompatibilitySettings(intent, appWidgetId)
 
             val isWidgetIdOnScreen = Global.S.repoPrefs.isWidgetIdOnScreen(appWidgetId)
 

@@ -58,7 +58,7 @@ import org.slf4j.LoggerFactory
 
 class FragCallLogs : Fragment(), FragUpdateCallback {
     private val log: Logger = LoggerFactory.getLogger(FragCallLogs::class.java)
-    private val viewModel: FragCallLogViewModel by viewModels { FragCallLogViewModel.factory }
+    private val viewModel: FragCallLogViewModel by viewModels { FragCallLogViewModel.Factory }
 
     companion object {
         const val FRAG_TAG: String = "FragCallLogs"

@@ -56,7 +56,7 @@ public class FragLayoutItemSkinDialog {
 
     public void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle("Widget Skin");
+        builder.setTitle("Item Skin");
 
         // Reuses the widget skin dialog layout. No parent is passed, because the builder attaches
         // the view to the dialog.

@@ -12,7 +12,7 @@ class ActPreferences : AppCompatActivity() {
 
         setContentView(R.layout.act_preferences)
 
-        val topAppBar = findViewById<MaterialToolbar>(R.id.toolbar)
+        val topAppBar = findViewById<MaterialToolbar>(R.id.toolbar)!!
         // The toolbar's navigation icon simply closes this screen.
         topAppBar.setNavigationOnClickListener {
             finish()

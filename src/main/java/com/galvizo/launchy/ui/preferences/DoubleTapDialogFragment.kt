@@ -91,17 +91,17 @@ class DoubleTapDialogFragment : DialogFragment() {
 
 
         // init
-        chkIsDoubleTap = view.findViewById(R.id.chkIsDoubleTap)
+        chkIsDoubleTap = view.findViewById<CheckBox>(R.id.chkIsDoubleTap)!!
         chkIsDoubleTap.isChecked = isDoubleTapCurrent
         chkIsDoubleTap.setOnCheckedChangeListener { _, b ->
             isDoubleTapCurrent = b
         }
 
-        view.findViewById<TextView>(R.id.min_value).text = DEFAULT_MIN_VALUE.toString()
-        view.findViewById<TextView>(R.id.max_value).text = DEFAULT_MAX_VALUE.toString()
+        view.findViewById<TextView>(R.id.min_value)!!.text = DEFAULT_MIN_VALUE.toString()
+        view.findViewById<TextView>(R.id.max_value)!!.text = DEFAULT_MAX_VALUE.toString()
 
 
-        mSeekBar = view.findViewById(R.id.seek_bar)
+        mSeekBar = view.findViewById<SeekBar>(R.id.seek_bar)!!
         mSeekBar.max = DEFAULT_MAX_VALUE - DEFAULT_MIN_VALUE
         // The seek bar runs from 0 to 300, with 400 added as an offset. A stored 500 becomes
         // progress 100. This is set before the listener is attached, so it triggers no callback.
@@ -136,7 +136,7 @@ class DoubleTapDialogFragment : DialogFragment() {
 
         // mValueText is first used in onProgressChanged, so it must be assigned before any
         // progress change reaches the listener.
-        mValueText = view.findViewById(R.id.current_value)
+        mValueText = view.findViewById<TextView>(R.id.current_value)!!
         mValueText.text = getString(R.string.current_seek_bar_value, seekBarCurrent)
     }
 }

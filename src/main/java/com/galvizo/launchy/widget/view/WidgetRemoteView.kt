@@ -67,7 +67,7 @@ class WidgetRemoteView {
             // widgetGrid.
             setRowFillIntent(remoteViews, appWidgetId, launchyDisplayItem)
             // The list position is the item id, so ids follow order and not the row.
-            builder.addItem(index, remoteViews)
+            builder.addItem(index.toLong(), remoteViews)
         }
         return builder.build()
     }
@@ -92,10 +92,10 @@ class WidgetRemoteView {
         val launchyNumber = Global.S.repoPrefs.getLaunchyNumberForAppWidgetId(appWidgetId)
 
         val jobGetLaunchyItems = JobGetLaunchyItems()
-        jobGetLaunchyItems.launchyNumber = launchyNumber
+        jobGetLaunchyItems.setLaunchyNumber(launchyNumber)
         // Icons and hidden entries are left out of the widget list.
-        jobGetLaunchyItems.withIcon = false
-        jobGetLaunchyItems.withHidden = false
+        jobGetLaunchyItems.setWithIcon(false)
+        jobGetLaunchyItems.setWithHidden(false)
         jobGetLaunchyItems.run()
 
         //file names of the item images in the cache directory
@@ -221,7 +221,7 @@ class WidgetRemoteView {
         remoteViews.setInt(R.id.layoutGravityControl, "setGravity", gravity)
 
         val padding = Global.S.repoDesign.getItemVerticalSpacing(appWidgetId)
-        val paddingPx = Xaux.convertDpToPixel(padding, context)
+        val paddingPx = Xaux.convertDpToPixel(padding.toFloat(), context)
         // Spacing is split above and below the cell. With 10 dp at density 2.0, 20 px gives 10 px
         // each side; an odd 21 px gives 10, as integer division drops the remainder.
         val halfPadding =  paddingPx / 2

@@ -85,8 +85,9 @@ public enum ThreadManager {
 
 			case REPLACE_PREVIOUS:
 				// Stopping only signals the old tasks, and they stay in runningJobs until they
-				// finish. The new task is not registered yet, so it is not stopped itself.
-				stopAllOnByMatch(threadManagerType, TaskInfo.getIdPartTypeValue(task.getTaskId()), true);
+				// finish. The new task is not registered yet, so it is not stopped itself. The "/"
+				// after type-value keeps "A-1" from matching a running "A-12/..." task.
+				stopAllOnByMatch(threadManagerType, TaskInfo.getIdPartTypeValue(task.getTaskId()) + "/", true);
 				startExecution(task, runningJobs, threadPoolExecutor);
 				Xlog.log("MESSG", "Stopping previous and submitting " + task.getTaskId(), LOG_TAG, false, false);
 				break;

@@ -390,7 +390,8 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
 
       @Override
       public void onClick(final View v) {
-
+        // The dialog's links open another activity, so the rebuild flag is cleared as for the menu.
+        Global.S.getRepoPrefs().startServiceOnSettingsExit(false);
         try {
           final Intent itEmail = new Intent(Intent.ACTION_SEND);
           itEmail.setType("message/rfc822");
@@ -416,6 +417,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     txtRate.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        Global.S.getRepoPrefs().startServiceOnSettingsExit(false);
         try {
           final Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse("market://details?id=com.galvizo.launchy"));
@@ -436,6 +438,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     txtInstagramPage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        Global.S.getRepoPrefs().startServiceOnSettingsExit(false);
         try {
           final Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse("https://www.instagram.com/launchywidget/"));
@@ -741,6 +744,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
         openAppSettings();
         break;
       case R.id.act_main_menu_release_notes:
+        Global.S.getRepoPrefs().startServiceOnSettingsExit(false);
         openWebsiteLink(getString(R.string.launchy_website_release_notes));
         break;
     }
@@ -781,6 +785,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     if (widgetId == 0) {
       AuxFuncRs.showToastShort(getApplicationContext(), "An error occurred while adding a Launchy");
       finish();
+      return;
     }
 
     // The adapter must know the widget and its type before notifyDataSetChanged rebuilds the

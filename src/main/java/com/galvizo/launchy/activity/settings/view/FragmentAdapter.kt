@@ -58,9 +58,8 @@ class FragmentAdapter(
     }
 
     fun getFragmentAt(position: Int): FragUpdateCallback? {
-        val key = registeredFragments.keyAt(position)
-
-        return registeredFragments[key] as FragUpdateCallback?
+        // Looked up by position (the key), so a page not created yet gives null.
+        return registeredFragments[position] as FragUpdateCallback?
     }
 
     override fun getItem(position: Int): Fragment {

@@ -17,7 +17,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Raising this makes SQLiteOpenHelper call onUpgrade with the stored version on the next open.
 	 * Lowering it makes opening fail.
 	 */
-	private static final int DATABASE_VERSION = 2;
+	private static final int DATABASE_VERSION = 7;
 	
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -28,12 +28,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase database) {
 		log.debug("onCreate");
 		TableLaunchy.onCreate(database);
+		TableNotifications.onCreate(database);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 		log.debug("onUpgrade, oldVersion: {}, newVersion: {}", oldVersion, newVersion);
 		TableLaunchy.onUpgrade(database, oldVersion, newVersion);
+		TableNotifications.onUpgrade(database, oldVersion, newVersion);
 	}
 
 }

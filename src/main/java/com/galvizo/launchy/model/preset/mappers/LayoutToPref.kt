@@ -59,7 +59,7 @@ private fun setLayoutLabel(appWidgetId: Int, context: Context?, label: Label?) {
     Xaux.prefByIdSetInt(context, "pref_label_length", appWidgetId, label.length ?: 12)
     Xaux.prefByIdSetInt(context, "pref_label_shadow_size", appWidgetId, label.shadow?.size ?: 2)
     Xaux.prefByIdSetInt(context, "pref_label_shadow_color", appWidgetId, label.shadow?.color ?: -0x1000000)
-    Xaux.prefByIdSetInt(context, "pref_label_shadow_x", appWidgetId, label.shadow?.offsetY ?: 0)
+    Xaux.prefByIdSetInt(context, "pref_label_shadow_x", appWidgetId, label.shadow?.offsetX ?: 0)
     Xaux.prefByIdSetInt(context, "pref_label_shadow_y", appWidgetId, label.shadow?.offsetY ?: 2)
     Xaux.prefByIdSetInt(context, "pref_label_stroke_size", appWidgetId, label.stroke?.size ?: 0)
     Xaux.prefByIdSetInt(context, "pref_label_stroke_color", appWidgetId, label.stroke?.color ?: -0x1000000)
@@ -88,7 +88,7 @@ private fun setLayoutWidget(appWidgetId: Int, context: Context?, widget: Widget?
         return
     }
     Xaux.prefByIdSetInt(context, "pref_widget_skin", appWidgetId, widget.skin ?: 2)
-    val base64 = widget.background?.getBase64Image()
+    val base64 = widget.background?.base64Image
     // A null or empty image clears both stored background strings. Otherwise the job replaces the
     // image, so an absent image in a preset always resets any earlier custom background.
     if (!base64.isNullOrEmpty()) {
@@ -105,13 +105,13 @@ private fun setLayoutWidget(appWidgetId: Int, context: Context?, widget: Widget?
         Xaux.prefByIdSetStr(context, "pref_widget_background_original", appWidgetId, "")
     }
     // The fit mode is written in both branches, and defaults to 0 when there is no background.
-    Xaux.prefByIdSetInt(context, "pref_widget_user_background_fit", appWidgetId, widget.background?.getFitMode() ?: 0)
+    Xaux.prefByIdSetInt(context, "pref_widget_user_background_fit", appWidgetId, widget.background?.fitMode ?: 0)
     Xaux.prefByIdSetInt(context, "pref_widget_number_columns", appWidgetId, widget.columns ?: 1)
     Xaux.prefByIdSetInt(
         context,
         "pref_widget_settings_square_color",
         appWidgetId,
-        widget.getSettingsSquareColor() ?: -0x111112
+        widget.settingsSquareColor ?: -0x111112
     )
     Xaux.prefByIdSetInt(context, "pref_widget_title_visibility_int", appWidgetId, widget.title?.visibility ?: 1)
     Xaux.prefByIdSetInt(context, "pref_widget_title_alignment", appWidgetId, widget.title?.alignment ?: 1)

@@ -37,13 +37,13 @@ public class BackPickerPresenter {
 
   /**
    * Deletes all background files for given app widget id, i.e. all files in the /files dir whose
-   * names start with background_wid_[wid].
+   * names start with background_wid_[wid]_ (the separator keeps widget 1 from matching widget 12).
    */
   private void cleanAllFilesForAppwidgetId(int appWidgetId) {
     // fileList returns names only, so each name is resolved against getFilesDir and only the app's
     // private files directory is touched.
     for (String fi : Global.S.getContext().fileList()) {
-      if (fi.startsWith("background_wid_" + appWidgetId)) {
+      if (fi.startsWith("background_wid_" + appWidgetId + "_")) {
         File file = new File(Global.S.getContext().getFilesDir(), fi);
         if (file.exists()) {
           if (file.delete()) {

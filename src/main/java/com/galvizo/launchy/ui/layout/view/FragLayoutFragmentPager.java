@@ -85,13 +85,11 @@ public class FragLayoutFragmentPager extends FragmentStatePagerAdapter
 
 
 	/**
-	 * The argument is used as an index into the registered entries in ascending key order, not as
-	 * a key.
+	 * Looked up by position (the key), so a page not created yet gives null.
 	 */
 	public FragUpdateCallback getFragmentAt(final int position)
 	{
-		int key = registeredFragments.keyAt(position);
-		Fragment fragment = registeredFragments.get(key);
+		Fragment fragment = registeredFragments.get(position);
 		if (fragment != null) {
 			return (FragUpdateCallback) fragment;
 		} else {

@@ -135,7 +135,7 @@ class CallLogWidgetViewsFactory(
         // Half the spacing goes above the cell and half below, so two neighbouring cells add up to
         // the full spacing. For example, 16px gives 8px top and 8px bottom. An odd pixel count
         // loses its remainder.
-        val itemVerticalSpacingInPixels = Xaux.convertDpToPixel(itemVerticalSpacingInDp, context) / 2
+        val itemVerticalSpacingInPixels = Xaux.convertDpToPixel(itemVerticalSpacingInDp.toFloat(), context) / 2
 
         rv.setViewPadding(
             R.id.layoutPaddingControl, 0,

@@ -168,7 +168,7 @@ class FolderWidgetViewsFactory(
         val itemVerticalSpacingInDp = Global.S.repoDesign.getItemVerticalSpacing(appWidgetId)
         // Half the spacing goes above and half below, so adjacent cells add up to the full
         // spacing. An odd pixel count loses its remainder.
-        val itemVerticalSpacingInPixels = Xaux.convertDpToPixel(itemVerticalSpacingInDp, context) / 2
+        val itemVerticalSpacingInPixels = Xaux.convertDpToPixel(itemVerticalSpacingInDp.toFloat(), context) / 2
 
         rv.setViewPadding(
             R.id.layoutPaddingControl, 0,

@@ -77,7 +77,7 @@ public class DsaDialogFragment extends DialogFragment {
         }
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
-        if (settings.getBoolean(prefKey, true)) {
+        if (settings.getBoolean(prefKey, false)) {
             return;
         }
 

@@ -1,0 +1,5 @@
+package com.galvizo.launchy.activity;
+
+public interface ActMain_GeneratedInjector {
+  void injectActMain(ActMain actMain);
+}

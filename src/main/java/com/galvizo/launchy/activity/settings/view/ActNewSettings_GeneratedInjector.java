@@ -1,0 +1,5 @@
+package com.galvizo.launchy.activity.settings.view;
+
+public interface ActNewSettings_GeneratedInjector {
+  void injectActNewSettings(ActNewSettings actNewSettings);
+}

@@ -1,0 +1,5 @@
+package com.galvizo.launchy.activity.settings.view;
+
+public interface OnPreviewUpdateCallback {
+  void onPreviewUpdate();
+}

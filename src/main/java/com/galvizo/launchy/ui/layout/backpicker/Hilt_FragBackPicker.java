@@ -1,0 +1,43 @@
+package com.galvizo.launchy.ui.layout.backpicker;
+
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Base that @AndroidEntryPoint gives FragBackPicker: injects its fields through the fragment component when
+ * it is attached to a Hilt activity.
+ */
+public abstract class Hilt_FragBackPicker extends DialogFragment implements GeneratedComponentManagerHolder {
+  private FragmentComponentManager componentManager;
+  private boolean injected;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    inject();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      componentManager = new FragmentComponentManager(this);
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FragBackPicker_GeneratedInjector) generatedComponent()).injectFragBackPicker((FragBackPicker) this);
+    }
+  }
+}
