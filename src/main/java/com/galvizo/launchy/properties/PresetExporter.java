@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.rs.commons.base.logging.Xlog;
 import com.galvizo.launchy.datatypes.Outcome;
-import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.util.Constants;
 import com.galvizo.launchy.util.SentryWrapper;
 import com.galvizo.launchy.util.Xaux;
@@ -316,7 +315,7 @@ public class PresetExporter {
     }
 
     // 1. set preferences present in the map
-    // 2. reset the user background of the active widget if the map has none
+    // 2. reset the user background of the widget if the map has none
     private void saveMapToPrefs(int appWidgetId, LinkedHashMap<String, String> settings) {
 
         // Collects the keys the map does not contain, in call order.
@@ -369,15 +368,12 @@ public class PresetExporter {
             // Only the two background keys are reset. Any other key missing from the map keeps its
             // current preference value instead of returning to a default.
             if ("pref_widget_user_background".equals(param)) {
-                // The reset writes to the id returned by getActiveAppWidgetId(), not to
-                // appWidgetId. When the preset targets a widget other than the active one, the
-                // active widget's background is cleared and the target keeps its old value.
                 Xaux.prefByIdSetStr(this.context, "pref_widget_user_background",
-                        Global.S.getRepoPrefs().getActiveAppWidgetId(), "");
+                        appWidgetId, "");
             }
             if ("pref_widget_user_background_fit".equals(param)) {
                 Xaux.prefByIdSetInt(this.context, "pref_widget_user_background_fit",
-                        Global.S.getRepoPrefs().getActiveAppWidgetId(), 0);
+                        appWidgetId, 0);
             }
         }
     }

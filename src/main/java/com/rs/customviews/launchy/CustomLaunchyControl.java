@@ -214,6 +214,11 @@ public class CustomLaunchyControl extends FrameLayout {
     }
 
     private void setupAsArrowsControl(boolean extraArrows) {
+        // A recycled row may carry a popup's display map and the popup or color listener.
+        useDisplayValuesMap = false;
+        mainWrapper.setOnClickListener(null);
+        mainWrapper.setClickable(false);
+        setValueCurrent(valueCurrent);
         setCurrentValueIsColor(false);
         setShowArrows(true);
         setShowExtraArrows(extraArrows);
@@ -351,7 +356,7 @@ public class CustomLaunchyControl extends FrameLayout {
     }
 
     /**
-     * Once set, all later int values are shown through the map. There is no way to switch it off.
+     * Once set, all later int values are shown through the map until an arrows type is set.
      */
     public void setDisplayValuesMap(Map<Integer, String> displayValuesMap) {
         useDisplayValuesMap = true;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +20,8 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,9 +31,11 @@ import com.galvizo.launchy.R;
 import com.galvizo.launchy.activity.settings.view.ActNewSettings;
 import com.galvizo.launchy.databinding.FragAssignNewBinding;
 import com.galvizo.launchy.databinding.FragAssignRowNewBinding;
+import com.galvizo.launchy.databinding.XIncludeRecyclerViewWithLoadingViewBinding;
 import com.galvizo.launchy.datatypes.LaunchyFolder;
 import com.galvizo.launchy.ui.layout.FragUpdateCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -53,7 +56,8 @@ public class FragFolders extends Fragment implements ViewScreenFolders, FragUpda
     private final Logger log = LoggerFactory.getLogger(FragFolders.class);
 
     private PresenterScreenFolders presenterScreenFolders;
-    private FragAssignNewBinding binding;
+    private XIncludeRecyclerViewWithLoadingViewBinding listBinding;
+    private final FoldersAdapter adapter = new FoldersAdapter();
 
     public static FragFolders newInstance(Mode mode) {
         FragFolders fragment = new FragFolders();
@@ -71,16 +75,18 @@ public class FragFolders extends Fragment implements ViewScreenFolders, FragUpda
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The rows are added to the layout's LinearLayout; 30 of them need a scrolling parent.
-        final ScrollView scrollView = new ScrollView(inflater.getContext());
-        binding = FragAssignNewBinding.inflate(inflater, scrollView, true);
-        return scrollView;
+        final FragAssignNewBinding binding = FragAssignNewBinding.inflate(inflater, container, false);
+        // The list, loading and message views come from the layout's id-less include.
+        listBinding = XIncludeRecyclerViewWithLoadingViewBinding.bind(binding.getRoot());
+        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listBinding.recyclerView.setAdapter(adapter);
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding = null;
+        listBinding = null;
     }
 
     /**
@@ -98,29 +104,24 @@ public class FragFolders extends Fragment implements ViewScreenFolders, FragUpda
     @Override
     public void showFolders(List<LaunchyFolder> folders) {
         // Results may arrive after the view is gone.
-        if (binding == null) {
+        if (listBinding == null) {
             return;
         }
-        final LinearLayout layoutSelect = binding.layoutSelect;
-        layoutSelect.removeAllViews();
-        for (final LaunchyFolder folder : folders) {
-            final FragAssignRowNewBinding row = FragAssignRowNewBinding.inflate(getLayoutInflater(),
-                    layoutSelect, true);
-            row.txtLaunchyNumber.setText(String.valueOf(folder.getNumber()));
-            row.txtItemName.setText(folder.getTitle());
-            row.txtItemType.setText(String.format("%s items", folder.getNumberOfItems()));
-            // With items "Phone" and "Mail" this shows ": Phone, Mail" after the count.
-            row.txtClickCount.setText(folder.getItemList().isEmpty() ? ""
-                    : ": " + TextUtils.join(", ", folder.getItemList()));
-            row.layoutRowSelectIndicator.setBackgroundColor(ContextCompat.getColor(requireContext(),
-                    folder.isAssigned() ? R.color.md_theme_primary : R.color.colorLaunchyNotAssigned));
-            row.imgBtnMore.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showRowPopup(v, folder);
-                }
-            });
+        listBinding.layoutLoadingView.setVisibility(View.GONE);
+        listBinding.layoutMessageView.setVisibility(View.GONE);
+        listBinding.recyclerView.setVisibility(View.VISIBLE);
+        adapter.folders = folders;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoadingScreen() {
+        if (listBinding == null) {
+            return;
         }
+        listBinding.recyclerView.setVisibility(View.GONE);
+        listBinding.layoutMessageView.setVisibility(View.GONE);
+        listBinding.layoutLoadingView.setVisibility(View.VISIBLE);
     }
 
     private void showRowPopup(View anchorView, final LaunchyFolder folder) {
@@ -242,6 +243,54 @@ public class FragFolders extends Fragment implements ViewScreenFolders, FragUpda
     public void updatePreviewAndFragments() {
         if (getActivity() instanceof ActNewSettings) {
             ((ActNewSettings) getActivity()).updatePreviewAndFragments();
+        }
+    }
+
+    /**
+     * One row per folder; the row of the folder this widget shows is marked.
+     */
+    private class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHolder> {
+
+        private List<LaunchyFolder> folders = new ArrayList<>();
+
+        class ViewHolder extends RecyclerView.ViewHolder {
+            private final FragAssignRowNewBinding binding;
+
+            ViewHolder(FragAssignRowNewBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolder(FragAssignRowNewBinding.inflate(LayoutInflater.from(parent.getContext()),
+                    parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            final LaunchyFolder folder = folders.get(position);
+            final FragAssignRowNewBinding row = holder.binding;
+            row.txtLaunchyNumber.setText(String.valueOf(folder.getNumber()));
+            row.txtItemName.setText(folder.getTitle());
+            row.txtItemType.setText(String.format("%s items", folder.getNumberOfItems()));
+            // With items "Phone" and "Mail" this shows ": Phone, Mail" after the count.
+            row.txtClickCount.setText(folder.getItemList().isEmpty() ? ""
+                    : ": " + TextUtils.join(", ", folder.getItemList()));
+            row.layoutRowSelectIndicator.setBackgroundColor(ContextCompat.getColor(row.getRoot().getContext(),
+                    folder.isAssigned() ? R.color.md_theme_primary : R.color.colorLaunchyNotAssigned));
+            row.imgBtnMore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showRowPopup(v, folder);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return folders.size();
         }
     }
 }

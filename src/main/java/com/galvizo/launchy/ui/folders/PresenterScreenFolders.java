@@ -34,6 +34,7 @@ public class PresenterScreenFolders {
     }
 
     public void loadFolders() {
+        viewScreenFolders.showLoadingScreen();
         Global.S.getRepoFolders().getLaunchyFolders(new RepoCallback<List<LaunchyFolder>>() {
             @Override
             public void onReady(List<LaunchyFolder> folders) {

@@ -11,6 +11,8 @@ public interface ViewScreenFolders {
 
     void showFolders(List<LaunchyFolder> folders);
 
+    void showLoadingScreen();
+
     void showErrorDialog(String errorMessage);
 
     void showInfoDialog(String title, String message, String dontShowAgainKey);

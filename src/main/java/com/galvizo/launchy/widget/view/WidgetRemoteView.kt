@@ -15,7 +15,7 @@ import androidx.core.net.toUri
 import com.rs.commons.base.file.FileOperations
 import com.galvizo.launchy.R
 import com.galvizo.launchy.activity.settings.view.ActNewSettings
-import com.galvizo.launchy.datatypes.DataModelItemSkins
+import com.galvizo.launchy.datatypes.DataSkinItem
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem
 import com.galvizo.launchy.model.Global
 import com.galvizo.launchy.model.jobs.JobGetLaunchyItems
@@ -35,8 +35,6 @@ import org.slf4j.LoggerFactory
 class WidgetRemoteView {
 
     private val log: Logger = LoggerFactory.getLogger(WidgetRemoteView::class.java)
-
-    private var dataModelItemSkins = DataModelItemSkins()
 
 
     /**
@@ -250,7 +248,7 @@ class WidgetRemoteView {
         val skin = Global.S.repoDesign.getItemSkin(appWidgetId)
         if (skin != 0) {
             val skinType = Global.S.repoDesign.getItemSkinMode(appWidgetId)
-            val skinDrawableId = dataModelItemSkins.getSkinResDrawableId(skin)
+            val skinDrawableId = DataSkinItem.getSkinDrawableId(skin)
 
             //square
             if (skinType == 0)

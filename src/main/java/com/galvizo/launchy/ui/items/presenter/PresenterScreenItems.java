@@ -200,10 +200,10 @@ public class PresenterScreenItems {
                         // clears it, so the next onStart retries.
                         isDataLoaded = true;
 
+                        // The adapter takes the list even when it is empty, so no stale rows stay.
+                        viewScreenItems.showItems(items);
                         if (items.isEmpty()) {
                             viewScreenItems.showMessage("Click the + button to start adding items to this launchy!");
-                        } else {
-                            viewScreenItems.showItems(items);
                         }
 
                         viewScreenItems.triggerPreviewUpdate();

@@ -57,6 +57,8 @@ public class FragItemsAdapter extends RecyclerView.Adapter<FragItemsAdapter.View
     }
 
     public void addAt(int position, LaunchyDisplayItem data) {
+        // Rows removed in the meantime can leave the old position past the end.
+        position = Math.min(position, entries.size());
         entries.add(position, data);
         notifyItemInserted(position);
         // Rows from position onward are rebound, because their listeners and text depend on where

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 
 import com.galvizo.launchy.R
-import com.galvizo.launchy.datatypes.DataModelItemSkins
+import com.galvizo.launchy.datatypes.DataSkinItem
 import com.galvizo.launchy.model.Global
 import com.galvizo.launchy.model.calllog.CallLogEntry
 import com.galvizo.launchy.model.calllog.CallLogRepository
@@ -28,7 +28,6 @@ class CallLogWidgetViewsFactory(
 
     private val log = LoggerFactory.getLogger(CallLogWidgetViewsFactory::class.java)
 
-    private var dataModelItemSkins = DataModelItemSkins()
     private val callLogs: ArrayList<CallLogEntry> = ArrayList()
     private val appWidgetId: Int = intent.getIntExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
@@ -156,7 +155,7 @@ class CallLogWidgetViewsFactory(
 
         if (ZERO_ITEM_SKIN != sknBackgroundResource) {
             val borderSkinMode = Global.S.repoDesign.getItemSkinMode(appWidgetId)
-            val skinDrawableId = dataModelItemSkins.getSkinResDrawableId(sknBackgroundResource)
+            val skinDrawableId = DataSkinItem.getSkinDrawableId(sknBackgroundResource)
 
             if (ZERO_ITEM_SKIN_MODE == borderSkinMode) {
                 row.setInt(R.id.layoutGravityControl, "setBackgroundResource", skinDrawableId)

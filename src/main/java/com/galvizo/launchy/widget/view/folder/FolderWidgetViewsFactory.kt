@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 
 import com.galvizo.launchy.R
-import com.galvizo.launchy.datatypes.DataModelItemSkins
+import com.galvizo.launchy.datatypes.DataSkinItem
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem
 import com.galvizo.launchy.model.Global
 import com.galvizo.launchy.model.jobs.JobGetLaunchyItems
@@ -29,7 +29,6 @@ class FolderWidgetViewsFactory(
 
     private val log = LoggerFactory.getLogger(FolderWidgetViewsFactory::class.java)
 
-    private var dataModelItemSkins = DataModelItemSkins()
     private var launchyDisplayItems: ArrayList<LaunchyDisplayItem> = ArrayList()
     private val appWidgetId: Int = intent.getIntExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
@@ -189,7 +188,7 @@ class FolderWidgetViewsFactory(
 
         if (ZERO_ITEM_SKIN != sknBackgroundResource) {
             val borderSkinMode = Global.S.repoDesign.getItemSkinMode(appWidgetId)
-            val skinDrawableId = dataModelItemSkins.getSkinResDrawableId(sknBackgroundResource)
+            val skinDrawableId = DataSkinItem.getSkinDrawableId(sknBackgroundResource)
 
             if (ZERO_ITEM_SKIN_MODE == borderSkinMode) {
                 row.setInt(R.id.layoutGravityControl, "setBackgroundResource", skinDrawableId)

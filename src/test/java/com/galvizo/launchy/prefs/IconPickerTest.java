@@ -1,0 +1,163 @@
+package com.galvizo.launchy.prefs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.util.Xml;
+import org.xmlpull.v1.XmlPullParser;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import com.galvizo.launchy.util.Xaux;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvizo.launchy.R;
+import com.galvizo.launchy.ui.items.iconpicker.ActIconPicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconPickerTest {
+
+    static void install(String pkg, String label, IntentFilter filter, int color) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ActivityInfo ai = new ActivityInfo();
+        ai.packageName = pkg;
+        ai.name = pkg + ".Main";
+        ai.nonLocalizedLabel = label;
+        shadowOf(ctx.getPackageManager()).addOrUpdateActivity(ai);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, ai.name), filter);
+        shadowOf(ctx.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(color));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = SystemClock.uptimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static ActIconPicker openPicker(int tab) {
+        ActIconPicker picker = Robolectric.buildActivity(ActIconPicker.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActIconPicker.class).putExtra("INTENT_EXTRA_POSITION", 0)).setup().get();
+        ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    @Test
+    public void appIconsTabReturnsTheAppIcon() {
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        install("com.test.app", "AAA", f, Color.RED);
+        ActIconPicker picker = openPicker(1);
+        GridView grid = picker.findViewById(R.id.gridViewAppIcons);
+        waitFor(() -> grid.getCount() > 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgGridAppIcon).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Bitmap b = shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
+        assertEquals(Color.RED, b.getPixel(1, 1));
+    }
+
+    @Test
+    public void galleryTabCropsTheImageSquare() throws Exception {
+        IntentFilter f = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        f.addDataType("image/*");
+        install("com.test.gallery", "Gallery", f, Color.GREEN);
+        ActIconPicker picker = openPicker(0);
+        GridView grid = picker.findViewById(R.id.gridViewGalleryApps);
+        assertEquals(1, grid.getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("com.test.gallery", pick.getPackage());
+
+        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://com.test.gallery/photo.png");
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutImageCrop).getVisibility());
+        com.canhub.cropper.CropImageView cv = picker.findViewById(R.id.CropImageView);
+        System.out.println("DBG " + cv.getWidth() + "x" + cv.getHeight() + " rect=" + cv.getCropRect() + " whole=" + cv.getWholeImageRect());
+        picker.findViewById(R.id.btnSet).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Bitmap b = shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
+        System.out.println("DBG " + b.getWidth() + "x" + b.getHeight()+" "+Integer.toHexString(b.getPixel(0,0)));
+        assertEquals(b.getWidth(), b.getHeight());
+        assertEquals(Color.BLUE, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+    }
+
+    @Test
+    public void iconPacksTabListsAPacksIcons() throws Exception {
+        ActIconPicker picker = openPicker(2);
+        waitFor(() -> picker.findViewById(R.id.layoutNoIconPacks).isShown());
+        assertEquals("No icon packs found", ((TextView) picker.findViewById(R.id.textView1)).getText().toString());
+
+        String pack = "com.test.iconpack";
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory("com.anddoes.launcher.THEME");
+        install(pack, "Test Pack", f, Color.RED);
+        Resources app = RuntimeEnvironment.getApplication().getResources();
+        String appfilter = "<resources><item component=\"a\" drawable=\"ic_test\"/><item drawable=\"ic_missing\"/></resources>";
+        ShadowPackageManager.resources.put(pack, new Resources(app.getAssets(), app.getDisplayMetrics(), app.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return name.endsWith("xml/appfilter") ? R.xml.preferences
+                        : name.endsWith("ic_test") ? R.drawable.png_default_app_icon : 0;
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                XmlPullParser parser = Xml.newPullParser();
+                try {
+                    parser.setInput(new StringReader(appfilter));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{XmlResourceParser.class}, (p, m, a) -> m.invoke(parser, a));
+            }
+        });
+
+        ActIconPicker picker2 = openPicker(2);
+        GridView packs = picker2.findViewById(R.id.gridViewIconPacks);
+        waitFor(() -> packs.getCount() == 1);
+        packs.performItemClick(null, 0, 0);
+        GridView icons = picker2.findViewById(R.id.gridViewIconsFromPack);
+        waitFor(() -> icons.getCount() == 1);
+        icons.getAdapter().getView(0, null, icons).findViewById(R.id.imgGridAppIcon).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker2).getResultCode());
+        Bitmap b = shadowOf(picker2).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
+        assertEquals(Xaux.iconSizeInPxAccordingToDensity(picker2), b.getWidth());
+    }
+}
