@@ -21,12 +21,24 @@ public class LaunchyFolder extends LaunchyDisplayItem {
         this.number = number;
     }
 
+    public int getNumberOfItems() {
+        return this.numberOfItems;
+    }
+
     public void setNumberOfItems(int numberOfItems) {
         this.numberOfItems = numberOfItems;
     }
 
+    public List<String> getItemList() {
+        return this.itemList;
+    }
+
     public void setItemList(List<String> itemList) {
         this.itemList = itemList;
+    }
+
+    public boolean isAssigned() {
+        return this.assigned;
     }
 
     public void setAssigned(boolean assigned) {

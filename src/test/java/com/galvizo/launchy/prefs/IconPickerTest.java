@@ -106,13 +106,10 @@ public class IconPickerTest {
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutImageCrop).getVisibility());
-        com.canhub.cropper.CropImageView cv = picker.findViewById(R.id.CropImageView);
-        System.out.println("DBG " + cv.getWidth() + "x" + cv.getHeight() + " rect=" + cv.getCropRect() + " whole=" + cv.getWholeImageRect());
         picker.findViewById(R.id.btnSet).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Bitmap b = shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
-        System.out.println("DBG " + b.getWidth() + "x" + b.getHeight()+" "+Integer.toHexString(b.getPixel(0,0)));
         assertEquals(b.getWidth(), b.getHeight());
         assertEquals(Color.BLUE, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
     }
@@ -121,7 +118,7 @@ public class IconPickerTest {
     public void iconPacksTabListsAPacksIcons() throws Exception {
         ActIconPicker picker = openPicker(2);
         waitFor(() -> picker.findViewById(R.id.layoutNoIconPacks).isShown());
-        assertEquals("No icon packs found", ((TextView) picker.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("No icon packs found", ((TextView) picker.findViewById(R.id.layoutNoIconPacks).findViewById(R.id.textView1)).getText().toString());
 
         String pack = "com.test.iconpack";
         IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
