@@ -11,7 +11,7 @@ import com.galvizo.launchy.model.repos.RepoPrefs;
 
 /**
  * Enum singleton holding the application context, the data helpers and the repositories built on
- * them. The Application initialises it; later init calls are no-ops.
+ * them. The Application initialises it; later init calls with the same application are no-ops.
  */
 public enum Global {
 
@@ -26,7 +26,7 @@ public enum Global {
     private RepoItems repoItems;
 
     public synchronized void init(Context ctx) {
-        if (context != null) return;
+        if (context == ctx.getApplicationContext()) return;
         context = ctx.getApplicationContext();
         dataHelpers = new DataHelpers(context);
         repoPrefs = new RepoPrefs(dataHelpers);

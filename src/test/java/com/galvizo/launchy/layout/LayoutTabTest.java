@@ -23,12 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.activity.settings.view.ActNewSettings;
-import com.galvizo.launchy.model.Global;
 import com.google.android.material.tabs.TabLayout;
 import com.rs.customviews.launchy.CustomLaunchyControl;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +41,6 @@ import java.util.function.BooleanSupplier;
 public class LayoutTabTest {
 
     static final int WID = 7;
-
-    /** Robolectric makes a new Application per test while Global.S keeps the first one's context. */
-    @Before
-    public void freshGlobal() throws Exception {
-        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null);
-        Global.S.init(RuntimeEnvironment.getApplication());
-    }
 
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
@@ -107,6 +96,10 @@ public class LayoutTabTest {
                 ((TextView) act.findViewById(R.id.txtLivePreviewMessageTop)).getText().toString());
     }
 
+    static android.widget.GridView previewGrid(ActNewSettings act) {
+        return act.findViewById(R.id.widgetGrid);
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
@@ -140,6 +133,7 @@ public class LayoutTabTest {
         assertEquals("8", value(columns));
         assertEquals(8, prefs().getInt("pref_widget_number_columns" + WID, 0));
         assertPreviewRefreshing(act);
+        waitFor(() -> previewGrid(act) != null && previewGrid(act).getNumColumns() == 8);
         click(columns, com.rs.customviews.R.id.btnLeft);
         assertEquals(7, prefs().getInt("pref_widget_number_columns" + WID, 0));
         click(columns, com.rs.customviews.R.id.btnCenter);
@@ -147,21 +141,23 @@ public class LayoutTabTest {
         assertEquals(1, prefs().getInt("pref_widget_number_columns" + WID, 0));
     }
 
-    /** After a refresh, rows scrolled away come back in holders other rows left behind. */
+    /** A holder that showed a popup or colour row, bound again to an arrows row (as after a refresh). */
     @Test
-    public void reboundArrowsRowsKeepTheirOwnDisplayAndClicks() {
+    public void reboundArrowsRowKeepsItsOwnDisplayAndClicks() {
         ActNewSettings act = openSettings();
         RecyclerView rv = openLayoutTab(act, 0);
-        row(rv, 12);
-        act.updatePreviewAndFragments();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+        CustomLaunchyControl c = holder.itemView.findViewById(R.id.custom_control);
         Dialog before = ShadowDialog.getLatestDialog();
-        for (int pos : new int[]{11, 5}) {
-            CustomLaunchyControl c = row(rv, pos);
+        int[][] popupOrColourThenArrows = {{7, 5}, {6, 11}};
+        for (int[] p : popupOrColourThenArrows) {
+            adapter.bindViewHolder(holder, p[0]);
+            adapter.bindViewHolder(holder, p[1]);
             assertTrue(value(c).matches("\\d+"));
             click(c, com.rs.customviews.R.id.mainWrapper);
-            assertSame(before, ShadowDialog.getLatestDialog());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            assertSame(before, ShadowDialog.getLatestDialog());
         }
     }
 
@@ -180,6 +176,7 @@ public class LayoutTabTest {
         assertEquals(0, prefs().getInt("pref_widget_title_visibility_int" + WID, 1));
         assertEquals("Hide", value(visibility));
         assertPreviewRefreshing(act);
+        waitFor(() -> act.findViewById(R.id.layoutTitleHolder).getVisibility() == View.GONE);
     }
 
     @Test
@@ -227,6 +224,8 @@ public class LayoutTabTest {
         assertEquals(3, prefs().getInt("pref_widget_skin" + WID, 0));
         assertEquals("Glass", value(skin));
         assertPreviewRefreshing(act);
+        waitFor(() -> shadowOf(act.findViewById(R.id.layoutWidgetOuterFrame).getBackground())
+                .getCreatedFromResId() == R.drawable.png_sk03_glass);
 
         rv = openLayoutTab(act, 1);
         CustomLaunchyControl itemSkin = row(rv, 0);

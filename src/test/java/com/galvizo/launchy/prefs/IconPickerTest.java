@@ -29,19 +29,31 @@ import org.robolectric.shadows.ShadowPackageManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvizo.launchy.R;
+import android.appwidget.AppWidgetManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvizo.launchy.activity.settings.view.ActNewSettings;
+import com.galvizo.launchy.datatypes.LaunchyDbItem;
+import com.galvizo.launchy.model.Global;
+import com.galvizo.launchy.ui.items.view.FragItemsNew;
+import com.google.android.material.tabs.TabLayout;
+import com.rs.commons.base.util.BitmapToolsRs;
+import java.util.Collections;
 import com.galvizo.launchy.ui.items.iconpicker.ActIconPicker;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp")
 public class IconPickerTest {
 
     static void install(String pkg, String label, IntentFilter filter, int color) {
@@ -56,19 +68,56 @@ public class IconPickerTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(5);
         }
     }
 
-    static ActIconPicker openPicker(int tab) {
-        ActIconPicker picker = Robolectric.buildActivity(ActIconPicker.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActIconPicker.class).putExtra("INTENT_EXTRA_POSITION", 0)).setup().get();
+    private ActNewSettings settings;
+    private Intent pick;
+
+    @Before
+    public void itemsTabWithOneItem() throws Exception {
+        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
+        f.setAccessible(true);
+        f.set(Global.S, null);
+        Global.S.init(RuntimeEnvironment.getApplication());
+        Global.S.getRepoPrefs().setLaunchyNumberForAppWidgetId(8, 3);
+        LaunchyDbItem item = new LaunchyDbItem();
+        item.setTitle("Beta");
+        item.setType(1);
+        item.setIntentStr("org.beta");
+        item.setByteArrayBitmapIcon(BitmapToolsRs.convertBitmapToByteArray(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        Global.S.getDataHelpers().getDbHelper().insertItems(3, Collections.singletonList(item));
+        settings = Robolectric.buildActivity(ActNewSettings.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).setup().get();
+        ((TabLayout) settings.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+    }
+
+    /** The row's "edit icon" button, as the user taps it; the picker opens on the given tab. */
+    ActIconPicker openPicker(int tab) {
+        waitFor(() -> items() != null && items().getView() != null);
+        RecyclerView rv = items().getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnEditIcon).performClick();
+        pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ActIconPicker picker = Robolectric.buildActivity(ActIconPicker.class, pick).setup().get();
         ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return picker;
+    }
+
+    FragItemsNew items() {
+        return (FragItemsNew) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof FragItemsNew).findFirst().orElse(null);
+    }
+
+    static Bitmap picked(ActIconPicker picker) {
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
     }
 
     @Test
@@ -80,9 +129,12 @@ public class IconPickerTest {
         GridView grid = picker.findViewById(R.id.gridViewAppIcons);
         waitFor(() -> grid.getCount() > 1);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgGridAppIcon).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Bitmap b = shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
-        assertEquals(Color.RED, b.getPixel(1, 1));
+        assertEquals(Color.RED, picked(picker).getPixel(1, 1));
+
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> Global.S.getDataHelpers().getDbHelper().getItems(3, true, false, null).get(0)
+                .getBitmapIcon().getPixel(1, 1) == Color.RED);
+        waitFor(() -> items().getAdapterEntries().get(0).getBitmapIcon().getPixel(1, 1) == Color.RED);
     }
 
     @Test
@@ -107,9 +159,7 @@ public class IconPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutImageCrop).getVisibility());
         picker.findViewById(R.id.btnSet).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Bitmap b = shadowOf(picker).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
+        Bitmap b = picked(picker);
         assertEquals(b.getWidth(), b.getHeight());
         assertEquals(Color.BLUE, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
     }
@@ -153,8 +203,6 @@ public class IconPickerTest {
         GridView icons = picker2.findViewById(R.id.gridViewIconsFromPack);
         waitFor(() -> icons.getCount() == 1);
         icons.getAdapter().getView(0, null, icons).findViewById(R.id.imgGridAppIcon).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker2).getResultCode());
-        Bitmap b = shadowOf(picker2).getResultIntent().getParcelableExtra("INTENT_EXTRA_BITMAP");
-        assertEquals(Xaux.iconSizeInPxAccordingToDensity(picker2), b.getWidth());
+        assertEquals(Xaux.iconSizeInPxAccordingToDensity(picker2), picked(picker2).getWidth());
     }
 }

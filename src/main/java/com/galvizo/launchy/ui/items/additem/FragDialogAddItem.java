@@ -250,6 +250,10 @@ public class FragDialogAddItem extends DialogFragment implements ViewAddItem {
     @Override
     public void onDismiss(DialogInterface dialog) {
         Xlog.log("MESSG", "onDismiss", LOG_TAG, false, false);
+        // Gives the action bar back to the host's own toolbar, which onCreateView replaced.
+        if (getActivity() != null) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(getActivity().findViewById(R.id.toolbar));
+        }
         super.onDismiss(dialog);
     } // onDismiss
 
