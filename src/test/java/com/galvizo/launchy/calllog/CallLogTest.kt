@@ -80,9 +80,6 @@ class CallLogTest {
 
     @Before
     fun setUp() {
-        // Global is a JVM-wide singleton: point it at this test's application
-        Global::class.java.getDeclaredField("context").apply { isAccessible = true }.set(Global.S, null)
-        Global.S.init(app)
         Robolectric.setupContentProvider(PhoneProvider::class.java, CallLog.AUTHORITY)
         Robolectric.setupContentProvider(PhoneProvider::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(READ_CALL_LOG, READ_CONTACTS, CALL_PHONE, READ_PHONE_STATE)

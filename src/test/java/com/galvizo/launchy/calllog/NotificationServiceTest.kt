@@ -25,8 +25,6 @@ class NotificationServiceTest {
         val app = RuntimeEnvironment.getApplication()
         app.getDatabasePath("launchy.db").apply { parentFile!!.mkdirs() } // as left by version 2
             .let { SQLiteDatabase.openOrCreateDatabase(it, null).use { db -> db.version = 2 } }
-        Global::class.java.getDeclaredField("context").apply { isAccessible = true }.set(Global.S, null)
-        Global.S.init(app)
 
         val n = Notification.Builder(app, "chat").setContentTitle("Lunch").setContentText("At noon").build()
         Robolectric.setupService(NotificationService::class.java).onNotificationPosted(StatusBarNotification(

@@ -133,9 +133,9 @@ public class ItemsTabTest {
         fields.get(0).setText("Alpha news");
         fields.get(1).setText("http://alpha.example");
         d.findViewById(android.R.id.button1).performClick();
-        waitFor(() -> "http://alpha.example".equals(db(FOLDER).get(1).getIntentStr()));
+        waitFor(() -> "Alpha news".equals(text(row(1), R.id.txtItemName))); // shown after the reload
         assertEquals("Alpha news", db(FOLDER).get(1).getTitle());
-        assertEquals("Alpha news", text(row(1), R.id.txtItemName));
+        assertEquals("http://alpha.example", db(FOLDER).get(1).getIntentStr());
     }
 
     @Test

@@ -4,41 +4,37 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Xml;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
-import android.util.Xml;
-import org.xmlpull.v1.XmlPullParser;
-import java.io.StringReader;
-import java.lang.reflect.Proxy;
-import com.galvizo.launchy.util.Xaux;
-import org.robolectric.shadows.ShadowPackageManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvizo.launchy.R;
-import android.appwidget.AppWidgetManager;
-import androidx.recyclerview.widget.RecyclerView;
 import com.galvizo.launchy.activity.settings.view.ActNewSettings;
 import com.galvizo.launchy.datatypes.LaunchyDbItem;
 import com.galvizo.launchy.model.Global;
+import com.galvizo.launchy.ui.items.iconpicker.ActIconPicker;
 import com.galvizo.launchy.ui.items.view.FragItemsNew;
+import com.galvizo.launchy.util.Xaux;
 import com.google.android.material.tabs.TabLayout;
 import com.rs.commons.base.util.BitmapToolsRs;
-import java.util.Collections;
-import com.galvizo.launchy.ui.items.iconpicker.ActIconPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xmlpull.v1.XmlPullParser;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+/** Icon picker (J10), opened from a row of the ITEMS tab: one test per tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h800dp")
@@ -151,10 +155,10 @@ public class IconPickerTest {
 
         Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        android.net.Uri uri = android.net.Uri.parse("content://com.test.gallery/photo.png");
-        shadowOf(picker.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        Uri uri = Uri.parse("content://com.test.gallery/photo.png");
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutImageCrop).getVisibility());
@@ -174,6 +178,7 @@ public class IconPickerTest {
         IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
         f.addCategory("com.anddoes.launcher.THEME");
         install(pack, "Test Pack", f, Color.RED);
+        // the pack's resources: its xml/appfilter and one of the two drawables it names
         Resources app = RuntimeEnvironment.getApplication().getResources();
         String appfilter = "<resources><item component=\"a\" drawable=\"ic_test\"/><item drawable=\"ic_missing\"/></resources>";
         ShadowPackageManager.resources.put(pack, new Resources(app.getAssets(), app.getDisplayMetrics(), app.getConfiguration()) {

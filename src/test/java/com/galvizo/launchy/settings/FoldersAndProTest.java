@@ -24,8 +24,6 @@ import com.galvizo.launchy.datatypes.LaunchyDisplayItem;
 import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.ui.layout.view.FragLayoutFragmentPager;
 import com.google.android.material.tabs.TabLayout;
-import com.rs.commons.base.data.ErrorInfo;
-import com.rs.commons.base.repo.RepoCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +71,7 @@ public class FoldersAndProTest {
     static void folderMenu(RecyclerView folders, int pos, int item) {
         row(folders, pos).findViewById(R.id.imgBtnMore).performClick();
         idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(android.R.id.list);
-        if (menu == null) menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         menu.performItemClick(null, item, item);
         idle();
     }
@@ -83,15 +79,11 @@ public class FoldersAndProTest {
     @Test
     public void assigningFolder3ShowsItsItems() {
         LaunchyDisplayItem news = new LaunchyDisplayItem();
-        news.setType(3);
+        news.setType(4); // a shortcut brings its own icon: nothing is fetched
         news.setTitle("News");
-        news.setIntentStr("https://example.org");
-        boolean[] done = {false};
-        Global.S.getRepoItems().insert(3, List.of(news), new RepoCallback<Object>() {
-            public void onError(ErrorInfo e) { fail(); }
-            public void onReady(Object o) { done[0] = true; }
-        });
-        waitFor(() -> done[0]);
+        news.setIntentStr("#Intent;action=android.intent.action.VIEW;end");
+        news.setBitmapIcon(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        Global.S.getDataHelpers().getDbHelper().insertItems(3, List.of(news));
 
         ActNewSettings act = open(7).get();
         RecyclerView folders = tab(act, 0);
@@ -102,6 +94,11 @@ public class FoldersAndProTest {
         folderMenu(folders, 2, 0);
         assertEquals(3, Global.S.getRepoPrefs().getLaunchyNumberForAppWidgetId(7));
         assertEquals(3, Global.S.getRepoPrefs().getActiveLaunchyNumber());
+        // the preview draws the widget from the assets the home-screen widget uses
+        waitFor(() -> {
+            android.widget.GridView grid = act.findViewById(R.id.widgetGrid);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
+        });
         RecyclerView items = tab(act, 1);
         assertEquals(1, items.getAdapter().getItemCount());
         assertEquals("News", text(row(items, 0), R.id.txtItemName));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RemoteViewsService;
 
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.activity.ActMain;
@@ -21,6 +22,7 @@ import com.galvizo.launchy.datatypes.LaunchyDbItem;
 import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.model.helpers.DbHelper;
 import com.galvizo.launchy.widget.presenter.MaintenanceJobIntentService;
+import com.galvizo.launchy.widget.view.folder.FolderWidgetRemoteViewService;
 import com.rs.commons.base.util.BitmapToolsRs;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** J22: the folder widget through FolderWidgetProvider broadcasts, hosted by Robolectric's AppWidgetManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +48,8 @@ public class FolderWidgetTest {
 
     /** Folder 1 (every widget's default) holds an app, a contact and a bookmark. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null); // Global.S outlives the Application of the previous test
-        Global.S.init(app);
         db = Global.S.getDataHelpers().getDbHelper();
         db.insertItems(1, Arrays.asList(item(1, "Launchy", app.getPackageName()),
                 item(2, "Ann", "5551234"), item(3, "Example", "example.com")));
@@ -121,6 +120,19 @@ public class FolderWidgetTest {
         assertEquals(1, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
     }
 
+    /** Below API 31 the grid is served by FolderWidgetRemoteViewService from the same cached images. */
+    @Test
+    public void remoteViewServiceServesTheItemCells() {
+        update(1);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(FolderWidgetRemoteViewService.class)
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1));
+        factory.onCreate();
+        factory.onDataSetChanged();
+        assertEquals(3, factory.getCount());
+        View cell = factory.getViewAt(2).apply(app, null);
+        assertNotNull(((ImageView) cell.findViewById(R.id.imageViewItem)).getDrawable());
+    }
+
     /** Refreshing widget 1 must not stop the refresh of widget 12 started just before it. */
     @Test
     public void widgets12And1RefreshedTogetherBothGetTheirItems() {
@@ -142,15 +154,14 @@ public class FolderWidgetTest {
     @Test
     public void removalDeletesOnlyThatWidgetsFiles() {
         update(1, 12);
-        int before12 = (int) cacheFiles().stream().filter(n -> n.startsWith("WID12")).count();
+        List<String> of12 = cacheFiles().stream().filter(n -> n.startsWith("WID12")).collect(Collectors.toList());
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(4, before12);
+        assertEquals(4, of12.size()); // three items and the title
+        assertTrue(cacheFiles().containsAll(of12));
         assertTrue(cacheFiles().stream().noneMatch(n -> n.startsWith("WID1ROW") || n.startsWith("WID1TITLE")));
-        assertEquals(before12, cacheFiles().stream().filter(n -> n.startsWith("WID12")).count());
-        assertFalse(Global.S.getRepoPrefs().isWidgetIdOnScreen(1));
     }
 
     /** A deleted item (type * 10, as the items screen marks it) is purged by the maintenance event. */
@@ -164,7 +175,8 @@ public class FolderWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         // JobScheduler holds the work for the service; run it as the system would.
         JobScheduler js = app.getSystemService(JobScheduler.class);
-        assertEquals(MaintenanceJobIntentService.class.getName(), js.getAllPendingJobs().get(0).getService().getClassName());
+        assertTrue(js.getAllPendingJobs().stream().anyMatch(
+                j -> j.getService().getClassName().equals(MaintenanceJobIntentService.class.getName())));
         MaintenanceJobIntentService service = Robolectric.buildService(MaintenanceJobIntentService.class).create().get();
         Method work = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);

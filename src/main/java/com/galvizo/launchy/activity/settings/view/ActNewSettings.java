@@ -639,6 +639,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
       @Override
       public void onPageSelected(int position) {
         presenterScreenSettings.pagerPageSelected(position);
+        reportScreenViewAnalytics(position);
       }
     };
 
