@@ -1,5 +1,6 @@
 package com.galvizo.launchy.layout;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,29 +35,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** LAYOUT tab of a folder widget's settings (J15, J16). */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTabTest {
 
     static final int WID = 7;
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
-
     static ActNewSettings openSettings() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActNewSettings.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WID);
-        return Robolectric.buildActivity(ActNewSettings.class, i).setup().get();
+        ActNewSettings act = Robolectric.buildActivity(ActNewSettings.class, i).setup().get();
+        topMessages.clear();
+        ((TextView) act.findViewById(R.id.txtLivePreviewMessageTop)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void onTextChanged(CharSequence s, int a, int b, int c) { topMessages.add(s.toString()); }
+            @Override public void afterTextChanged(android.text.Editable s) {}
+        });
+        return act;
     }
+
+    /** The texts the preview's top message took since the last clear (a quick redraw clears "Refreshing" at once). */
+    static final java.util.List<String> topMessages = new java.util.ArrayList<>();
 
     /** Opens the LAYOUT tab, then the sub-tab, and waits for its rows. */
     static RecyclerView openLayoutTab(ActNewSettings act, int subTab) {
@@ -68,6 +67,7 @@ public class LayoutTabTest {
         Fragment tab = (Fragment) ((com.galvizo.launchy.ui.layout.view.FragLayoutFragmentPager) pager.getAdapter()).getFragmentAt(subTab);
         RecyclerView rv = tab.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        topMessages.clear();
         return rv;
     }
 
@@ -90,10 +90,15 @@ public class LayoutTabTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** The preview shows "Refreshing" from the moment a change asks it to redraw. */
+    /** The preview showed "Refreshing" from the moment a change asked it to redraw. */
     static void assertPreviewRefreshing(ActNewSettings act) {
-        assertEquals(act.getString(R.string.refreshing),
-                ((TextView) act.findViewById(R.id.txtLivePreviewMessageTop)).getText().toString());
+        assertTrue("top message: " + topMessages, topMessages.contains(act.getString(R.string.refreshing)));
+    }
+
+    /** The preview re-inflates its views: a view not found yet is "not yet". */
+    static boolean shown(ActNewSettings act, int id, java.util.function.Predicate<View> test) {
+        View v = act.findViewById(id);
+        return v != null && test.test(v);
     }
 
     static android.widget.GridView previewGrid(ActNewSettings act) {
@@ -176,7 +181,7 @@ public class LayoutTabTest {
         assertEquals(0, prefs().getInt("pref_widget_title_visibility_int" + WID, 1));
         assertEquals("Hide", value(visibility));
         assertPreviewRefreshing(act);
-        waitFor(() -> act.findViewById(R.id.layoutTitleHolder).getVisibility() == View.GONE);
+        waitFor(() -> shown(act, R.id.layoutTitleHolder, v -> v.getVisibility() == View.GONE));
     }
 
     @Test
@@ -224,8 +229,8 @@ public class LayoutTabTest {
         assertEquals(3, prefs().getInt("pref_widget_skin" + WID, 0));
         assertEquals("Glass", value(skin));
         assertPreviewRefreshing(act);
-        waitFor(() -> shadowOf(act.findViewById(R.id.layoutWidgetOuterFrame).getBackground())
-                .getCreatedFromResId() == R.drawable.png_sk03_glass);
+        waitFor(() -> shown(act, R.id.layoutWidgetOuterFrame, v -> v.getBackground() != null
+                && shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.png_sk03_glass));
 
         rv = openLayoutTab(act, 1);
         CustomLaunchyControl itemSkin = row(rv, 0);

@@ -1,5 +1,6 @@
 package com.galvizo.launchy.layout;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static com.galvizo.launchy.layout.LayoutTabTest.*;
 import static org.junit.Assert.*;
 
@@ -47,9 +48,10 @@ public class PreviewTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.layoutTitleHolder).getVisibility());
         assertTrue(((ImageView) act.findViewById(R.id.imageViewWidgetTitle)).getDrawable() instanceof BitmapDrawable);
         View oldGrid = previewGrid(act);
+        topMessages.clear();
         act.findViewById(R.id.btnManualRefresh).performClick();
         assertPreviewRefreshing(act);
-        waitFor(() -> previewGrid(act) != oldGrid && previewGrid(act).getAdapter().getCount() == 3);
+        waitFor(() -> shown(act, R.id.widgetGrid, g -> g != oldGrid && ((android.widget.GridView) g).getAdapter().getCount() == 3));
     }
 
     @Test

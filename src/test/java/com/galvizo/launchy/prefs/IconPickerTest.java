@@ -84,11 +84,7 @@ public class IconPickerTest {
     private Intent pick;
 
     @Before
-    public void itemsTabWithOneItem() throws Exception {
-        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null);
-        Global.S.init(RuntimeEnvironment.getApplication());
+    public void itemsTabWithOneItem() {
         Global.S.getRepoPrefs().setLaunchyNumberForAppWidgetId(8, 3);
         LaunchyDbItem item = new LaunchyDbItem();
         item.setTitle("Beta");

@@ -20,17 +20,14 @@ import androidx.preference.PreferenceManager;
 
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.activity.settings.view.ActNewSettings;
-import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.ui.preferences.ActPreferences;
 import com.google.android.material.tabs.TabLayout;
 import com.rs.commons.base.ui.dialogs.DsaDialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,14 +35,6 @@ import java.time.Duration;
 /** Preferences screen from the settings menu (J21) and the ITEMS tab's one-time hint (J26). */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
-
-    @Before
-    public void freshGlobal() throws Exception {
-        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null);
-        Global.S.init(RuntimeEnvironment.getApplication());
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

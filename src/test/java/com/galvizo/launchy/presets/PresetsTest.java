@@ -71,11 +71,6 @@ public class PresetsTest {
 
     @Before
     public void setUp() throws Exception {
-        // Global keeps the first Application of this JVM; each test has a new one
-        Field context = Global.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(Global.S, null);
-        Global.S.init(app);
         design = Global.S.getRepoDesign();
         Robolectric.setupContentProvider(Docs.class, "docs");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
@@ -120,6 +115,12 @@ public class PresetsTest {
             }
         }
         return null;
+    }
+
+    /** Visibility of the preview's background image; -1 while the preview re-inflates its views. */
+    static int backgroundShown(Activity a) {
+        View v = a.findViewById(R.id.imageViewBackgroundCenterCrop);
+        return v != null ? v.getVisibility() : -1;
     }
 
     /** Answers the document picker the screen started, with the document of the given name. */
@@ -171,7 +172,7 @@ public class PresetsTest {
         String saved = design.getWidgetUserBackground(1);
         assertTrue(saved, saved.matches("background_wid_1_\\d+\\.png"));
         assertTrue(new File(app.getFilesDir(), saved).length() > 0);
-        waitFor(() -> a.findViewById(R.id.imageViewBackgroundCenterCrop).getVisibility() == View.VISIBLE);
+        waitFor(() -> backgroundShown(a) == View.VISIBLE);
 
         row(a, "Background").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +183,7 @@ public class PresetsTest {
         assertEquals("", design.getWidgetBackgroundOriginalStringUri(1));
         assertFalse(new File(app.getFilesDir(), saved).exists());
         assertTrue("widget 12 keeps its background", otherWidget.exists());
-        waitFor(() -> a.findViewById(R.id.imageViewBackgroundCenterCrop).getVisibility() == View.GONE);
+        waitFor(() -> backgroundShown(a) == View.GONE);
     }
 
     @Test

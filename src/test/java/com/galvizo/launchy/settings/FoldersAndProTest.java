@@ -1,5 +1,6 @@
 package com.galvizo.launchy.settings;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static com.galvizo.launchy.settings.SettingsScreenTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.ui.layout.view.FragLayoutFragmentPager;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +38,6 @@ import java.util.List;
 /** FOLDERS tab (J6) and the Pro lock with its purchase dialog (J20). */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersAndProTest {
-
-    @Before
-    public void fresh() throws Exception {
-        new SettingsScreenTest().freshGlobal();
-    }
 
     /** Selects a settings tab and waits for the list in its page to show rows. */
     static RecyclerView tab(ActNewSettings act, int position) {

@@ -1,5 +1,6 @@
 package com.galvizo.launchy.settings;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,6 @@ import com.galvizo.launchy.ui.preferences.ActPreferences;
 import com.galvizo.launchy.widget.FolderWidgetProvider;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,33 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Widget settings screen (J2..J5), started as the widget's settings button starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
-    /** Robolectric makes a new Application per test while Global.S keeps the first one's context. */
-    @Before
-    public void freshGlobal() throws Exception {
-        java.lang.reflect.Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null);
-        Global.S.init(RuntimeEnvironment.getApplication());
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
     }
 
     /** The intent WidgetRemoteView puts behind the widget's settings square. */

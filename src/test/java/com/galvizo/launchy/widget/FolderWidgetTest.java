@@ -1,5 +1,6 @@
 package com.galvizo.launchy.widget;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** J22: the folder widget through FolderWidgetProvider broadcasts, hosted by Robolectric's AppWidgetManager. */
@@ -67,16 +67,6 @@ public class FolderWidgetTest {
         i.setIntentStr(intent);
         i.setByteArrayBitmapIcon(BitmapToolsRs.convertBitmapToByteArray(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         return i;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
     }
 
     /** Places the widgets on the host, sends the system's update broadcast, waits for their views. */
