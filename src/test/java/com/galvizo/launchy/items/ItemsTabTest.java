@@ -1,5 +1,6 @@
 package com.galvizo.launchy.items;
 
+import static com.galvizo.launchy.TestHost.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,10 @@ import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.model.helpers.db.DataProvider;
 import com.galvizo.launchy.ui.items.view.FragItemsNew;
 import com.google.android.material.tabs.TabLayout;
+import com.rs.commons.base.threads.TaskRunnable;
 import com.rs.commons.base.util.BitmapToolsRs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 /** ITEMS tab of a folder widget's settings, against the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +64,19 @@ public class ItemsTabTest {
     private ActNewSettings act;
 
     @Before
-    public void openItemsTab() throws Exception {
-        // Global is a JVM-wide singleton: point it at this test's application
-        Field f = Global.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(Global.S, null);
-        Global.S.init(RuntimeEnvironment.getApplication());
+    public void openItemsTab() {
         Global.S.getRepoPrefs().setLaunchyNumberForAppWidgetId(WIDGET, FOLDER);
         Global.S.getDataHelpers().getDbHelper().insertItems(FOLDER, Arrays.asList(
                 item("Beta", 1, "org.beta", 3), item("Alpha", 3, "http://alpha.org", 9), item("Carl", 2, "555", 5)));
         act = open(WIDGET);
         waitFor(() -> titles(act).size() == 3);
+    }
+
+    /** A job still running when the test ends would reach the next test's content provider. */
+    @After
+    public void letJobsFinish() {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(TaskRunnable.class.getName()))));
     }
 
     @Test
@@ -349,20 +352,5 @@ public class ItemsTabTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; jobs run on the app's own threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -113,6 +113,12 @@ public class PresenterScreenPreview
             @Override
             public void onTaskFinished()
             {
+                // A job stopped by a newer refresh leaves its remaining items without a file name;
+                // like an interruption, it shows no preview.
+                if (jobGenerateAssetsForLaunchy.isJobStopped())
+                {
+                    return;
+                }
                 List<String> previewItemNamesList = new ArrayList<>();
                 for (LaunchyDisplayItem currentItem : jobGenerateAssetsForLaunchy.getLaunchyDisplayItemList())
                 {
