@@ -56,7 +56,7 @@ class FolderWidgetProvider : AppWidgetProvider() {
         log.debug("onReceive action: {}, appWidgetId: {}", action, appWidgetId)
 
         when (action) {
-            EVENT_CLICK_ON_LIST_ROW -> ClickRowEvent.clickOnListRow(context, intent)
+            EVENT_CLICK_ON_LIST_ROW -> ClickRowEvent.onRowTap(context, intent, appWidgetId)
             EVENT_DB_MAINTENANCE -> MaintenanceJobIntentService.enqueueWork(context, intent)
         }
     }

@@ -16,12 +16,15 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 
+import androidx.preference.PreferenceManager;
+
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.activity.ActMain;
 import com.galvizo.launchy.activity.settings.view.ActNewSettings;
 import com.galvizo.launchy.datatypes.LaunchyDbItem;
 import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.model.helpers.DbHelper;
+import com.galvizo.launchy.util.PrefVal;
 import com.galvizo.launchy.widget.presenter.MaintenanceJobIntentService;
 import com.galvizo.launchy.widget.view.folder.FolderWidgetRemoteViewService;
 import com.rs.commons.base.util.BitmapToolsRs;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -138,6 +142,31 @@ public class FolderWidgetTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ActMain.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Double tap to edit on (550 ms): two taps open widget 1's settings and count nothing, one tap opens its item after the interval. */
+    @Test
+    public void doubleTapOpensSettingsSingleTapOpensItemAfterTheInterval() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(PrefVal.pref_double_tap_to_edit, true)
+                .putInt(PrefVal.pref_double_tap_interval, 550).commit();
+        View cell = cells(update(1)[0])[0];
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, 0, grid.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        grid.performItemClick(cell, 0, grid.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActNewSettings.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        grid.performItemClick(cell, 0, grid.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(ActMain.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> db.getItems(1, false, false, null).get(0).getClickCount() > 0);
+        assertEquals(1, (int) db.getItems(1, false, false, null).get(0).getClickCount());
     }
 
     /** Removing widget 1 deletes its files only, not those of widget 12. */

@@ -94,4 +94,12 @@ public class RepoPrefs {
     public void setWidgetIdOnScreen(int appWidgetId, boolean onScreen) {
         prefs.setBooleanById(PrefVal.pref_widget_added, appWidgetId, onScreen);
     }
+
+    public boolean isDoubleTapToEdit() {
+        return prefs.getBoolean(PrefVal.pref_double_tap_to_edit, PrefVal.pref_double_tap_to_edit_default);
+    }
+
+    public int getDoubleTapInterval() {
+        return prefs.getInt(PrefVal.pref_double_tap_interval, PrefVal.pref_double_tap_interval_default);
+    }
 }

@@ -1,11 +1,15 @@
 package com.galvizo.launchy.widget.view;
 
+import android.appwidget.AppWidgetManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
+import com.galvizo.launchy.activity.settings.view.ActNewSettings;
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem;
 import com.galvizo.launchy.model.Global;
 import com.galvizo.launchy.util.Xaux;
@@ -20,6 +24,46 @@ import org.slf4j.LoggerFactory;
 public class ClickRowEvent {
 
   private static final Logger log = LoggerFactory.getLogger(ClickRowEvent.class);
+
+  private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  /** The single tap waiting for its interval to pass, and its widget. */
+  private static Runnable waitingTap;
+  private static int waitingTapWidgetId;
+
+  /**
+   * A row tap. With double tap to edit off the item opens at once. With it on the tap waits the
+   * stored interval: a second tap on the same widget within it opens the widget's settings instead.
+   * The wait is a post on the main looper, not goAsync(): a held broadcast would keep the second
+   * tap's broadcast queued behind it until the interval had passed.
+   */
+  public static void onRowTap(Context context, Intent intent, int appWidgetId) {
+    if (!Global.S.getRepoPrefs().isDoubleTapToEdit()) {
+      clickOnListRow(context, intent);
+      return;
+    }
+    final Runnable previous = waitingTap;
+    if (previous != null) {
+      mainHandler.removeCallbacks(previous);
+      if (waitingTapWidgetId == appWidgetId) {
+        waitingTap = null;
+        final Intent settings = new Intent(context, ActNewSettings.class);
+        settings.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        settings.putExtra("customInfo", 4242);
+        settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(settings);
+        return;
+      }
+      // a tap on another widget: the waiting one opens now
+      previous.run();
+    }
+    waitingTapWidgetId = appWidgetId;
+    waitingTap = () -> {
+      waitingTap = null;
+      clickOnListRow(context, intent);
+    };
+    mainHandler.postDelayed(waitingTap, Global.S.getRepoPrefs().getDoubleTapInterval());
+  }
 
   public static void clickOnListRow(Context context, Intent intent) {
     final LaunchyDisplayItem item = (LaunchyDisplayItem) Xaux.gsonStringToObject(
