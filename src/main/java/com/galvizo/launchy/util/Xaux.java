@@ -153,13 +153,6 @@ public class Xaux {
     }
 
     /**
-     * The same name as generatePngFileName, e.g. "WID7ROW12.png".
-     */
-    public static String generateNameForFile(int mAppWidgetId, Integer rowId) {
-        return generatePngFileName(mAppWidgetId, String.valueOf(rowId));
-    }
-
-    /**
      * Widget 7 with app 12 gives "WID7ROW12.png". A null Long goes through String.valueOf(Object)
      * and gives "WID7ROWnull.png".
      */

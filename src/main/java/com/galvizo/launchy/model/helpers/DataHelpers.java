@@ -3,7 +3,6 @@ package com.galvizo.launchy.model.helpers;
 import android.content.Context;
 
 public class DataHelpers {
-    private final Context context;
     private final PreferenceHelper preferenceHelper;
     private final FileHelper fileHelper;
     private final DbHelper dbHelper;
@@ -14,15 +13,10 @@ public class DataHelpers {
      * instances.
      */
     public DataHelpers(Context context) {
-        this.context = context;
         preferenceHelper = new PreferenceHelper(context);
         fileHelper = new FileHelper(context);
         dbHelper = new DbHelper(context);
         deviceContentHelper = new DeviceContentHelper(context);
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public DbHelper getDbHelper() {

@@ -35,7 +35,7 @@ public class JobGenerateIconsForAppWidget extends JobBase implements Job {
         // starts. An empty list writes no files.
         jobGetLaunchyItems.run();
         List<LaunchyDisplayItem> list = jobGetLaunchyItems.getLaunchyDisplayItemList();
-        XItemGeneratorV2 xItemGeneratorV2 = new XItemGeneratorV2(Global.S.getDataHelpers().getContext(), appWidgetId);
+        XItemGeneratorV2 xItemGeneratorV2 = new XItemGeneratorV2(Global.S.getContext(), appWidgetId);
         for(LaunchyDisplayItem item:list){
             // The list is requested with setWithIcon(false), so each item's icon is read from its
             // database row.
@@ -43,7 +43,7 @@ public class JobGenerateIconsForAppWidget extends JobBase implements Job {
             Bitmap outerBitmap = xItemGeneratorV2.makeItem(item.getTitle(), dbitem.getBitmapIcon());
             // The file name is built from both the widget id and the row id, keeping different
             // widgets' bitmaps apart.
-            Global.S.getDataHelpers().getFileHelper().saveBitmapToCacheDir(outerBitmap, Xaux.generateNameForFile(appWidgetId, item.getRowId()));
+            Global.S.getDataHelpers().getFileHelper().saveBitmapToCacheDir(outerBitmap, Xaux.generatePngFileName(appWidgetId, item.getRowId()));
         }
     }
 
