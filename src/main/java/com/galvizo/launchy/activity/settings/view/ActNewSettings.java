@@ -620,7 +620,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     presenterScreenSettings = new PresenterScreenSettings(this);
 
     // Toolbar
-    final Toolbar toolbar = findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
     // Created here but attached only in showLastUsedFragment, after the first page has been
