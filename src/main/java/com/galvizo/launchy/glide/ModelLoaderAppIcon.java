@@ -96,9 +96,9 @@ public class ModelLoaderAppIcon implements ModelLoader<String, InputStream> {
                 try {
                     callback.onDataReady(BitmapToolsRs.convertBitmapToInputStream(BitmapFactory.decodeResource(context.getResources(), R.drawable.png_default_app_icon)));
                 }catch(Exception ex){
-                    callback.onLoadFailed(e);
-                    Xlog.log("ERROR", "Error loading appicon", e, LOG_TAG, false, false);
-                    SentryWrapper.captureException(e);
+                    callback.onLoadFailed(ex);
+                    Xlog.log("ERROR", "Error loading appicon", ex, LOG_TAG, false, false);
+                    SentryWrapper.captureException(ex);
 
                 }
             }
