@@ -19,6 +19,7 @@ import com.rs.commons.base.util.BitmapToolsRs;
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.util.SentryWrapper;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ModelLoaderContactPhoto implements ModelLoader<String, InputStream> {
@@ -54,6 +55,7 @@ public class ModelLoaderContactPhoto implements ModelLoader<String, InputStream>
         public final String LOG_TAG = Xlog.getTag(this);
         private final Context context;
         private final String contactId;
+        private InputStream stream;
 
         public DataFetcherContactPhoto(Context context, String contactId) {
             Xlog.log("MESSG", "glidex DataFetcherContactPhoto constructor: " + contactId, LOG_TAG, false, false);
@@ -63,6 +65,14 @@ public class ModelLoaderContactPhoto implements ModelLoader<String, InputStream>
 
         @Override
         public void cleanup() {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    Xlog.log("ERROR", "Error closing contact photo stream", e, LOG_TAG, false, false);
+                }
+                stream = null;
+            }
         }
 
         /**
@@ -84,6 +94,7 @@ public class ModelLoaderContactPhoto implements ModelLoader<String, InputStream>
                 InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), contactUri,
                         true);
                 if (photoDataStream != null) {
+                    stream = photoDataStream;
                     callback.onDataReady(photoDataStream);
                 } else {
                     // A contact without any photo gets the bundled default image rather than a
