@@ -294,6 +294,10 @@ public class DbHelper {
      */
     public void restoreOriginalIcon(int rowId) {
         LaunchyDbItem dbItem = getItem(rowId, false, true);
+        if (dbItem == null) {
+            log.debug("restoreOriginalIcon: no item for row {}", rowId);
+            return;
+        }
         dbItem.setByteArrayBitmapIcon(dbItem.getByteArrayGeneratedLabel());
 
         updateItem(dbItem);
