@@ -146,7 +146,7 @@ public class DataProvider extends ContentProvider {
 					+ uri.getLastPathSegment();
 
 			if (selection != null) {
-				id += " AND " + selection;
+				id += " AND (" + selection + ")";
 			}
 
 			rowsAffected = db.update(TableLaunchy.TABLE_LAUNCHY,
@@ -182,7 +182,7 @@ public class DataProvider extends ContentProvider {
 					+ uri.getLastPathSegment();
 
 			if (selection != null) {
-				id += " AND " + selection;
+				id += " AND (" + selection + ")";
 			}
 
 			rowsAffected = db.delete(TableLaunchy.TABLE_LAUNCHY,
