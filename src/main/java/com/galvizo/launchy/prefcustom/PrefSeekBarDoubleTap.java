@@ -53,7 +53,7 @@ public final class PrefSeekBarDoubleTap extends DialogPreference implements Seek
 
     @Override
     public CharSequence getSummary() {
-        return String.format( super.getSummary().toString(), getPersistedInt(seekBarDefault) );
+        return String.format( super.getSummary().toString(), getSharedPreferences().getInt( "pref_double_tap_interval", seekBarDefault ) );
     }
 
     @Override
