@@ -320,7 +320,13 @@ public class PropertiesFileManager {
         InputStream stream = resolver.openInputStream(fileUri);
 
         Properties props = new Properties();
-        props.load(stream);
+        try {
+            props.load(stream);
+        } finally {
+            if (stream != null) {
+                stream.close();
+            }
+        }
 
         return fillMapFromProperties(props);
     }
