@@ -241,7 +241,8 @@ public class FragIconPickerAppIcons extends Fragment {
 				}
 
 				// add the found apps to the new list
-				listAppIconsThread.clear();
+				final ArrayList<ListObjectAppIcons> listNew = new ArrayList<ListObjectAppIcons>();
+				listAppIconsThread = listNew;
 
 				for (int i = 0; i < listResolve.size(); i++) {
 					ResolveInfo resolveInfo = listResolve.get(i);
@@ -251,17 +252,17 @@ public class FragIconPickerAppIcons extends Fragment {
 					// Loading labels is slow for many apps, and here it runs off the UI thread.
 					listObjectDocked.appName = resolveInfo.loadLabel(context.getPackageManager()).toString();
 					listObjectDocked.appPackageName = resolveInfo.activityInfo.packageName;
-					listAppIconsThread.add(listObjectDocked);
+					listNew.add(listObjectDocked);
 				}
 
 				// after sorting replace listAppIconsAdapter with listAppIconsThread
-				Collections.sort(listAppIconsThread, appNamesComparator);
+				Collections.sort(listNew, appNamesComparator);
 
 				// execute in UI thread
 				handler.post(new Runnable() {
 					public void run() {
 						// replace list items
-						listAppIconsAdapter = listAppIconsThread;
+						listAppIconsAdapter = listNew;
 						// update UI Gridview
 						notifyDataSetChanged();
 
