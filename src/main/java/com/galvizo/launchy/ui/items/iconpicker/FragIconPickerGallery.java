@@ -169,11 +169,12 @@ public class FragIconPickerGallery extends Fragment {
 					// 4000x3000 becomes 2000x1500.
 					options.inSampleSize = 2;
 
-					InputStream inputStream = getActivity().getContentResolver()
-							.openInputStream(intentReceived.getData());
-					// decodeStream returns null for data it cannot decode. The view then stays on
-					// the grid.
-					receivedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+					try (InputStream inputStream = getActivity().getContentResolver()
+							.openInputStream(intentReceived.getData())) {
+						// decodeStream returns null for data it cannot decode. The view then stays on
+						// the grid.
+						receivedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+					}
 
 					if (receivedBitmap != null) {
 						layoutGrid.setVisibility(View.GONE);
