@@ -193,7 +193,7 @@ public class IconPickerTest {
                     throw new RuntimeException(e);
                 }
                 return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{XmlResourceParser.class}, (p, m, a) -> m.invoke(parser, a));
+                        new Class<?>[]{XmlResourceParser.class}, (p, m, a) -> m.getName().equals("close") ? null : m.invoke(parser, a));
             }
         });
 

@@ -3,6 +3,7 @@ package com.galvizo.launchy.ui.items.iconpicker;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
     GridView gridViewIcons;
     EditText editTxtSearch;
     int iconSizeInPxByDP;
+    private int filterGeneration;
 
     public FragIconPickerIconPacksIconAdapter(Activity activity, String packageName) {
         Xlog.log("MESSG", "Creating adapter for: " + packageName, LOG_TAG, false, false);
@@ -113,12 +115,12 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
         try {
             Resources res = activity.getPackageManager().getResourcesForApplication(packageName);
             XmlPullParser xpp = null;
+            InputStream stream = null;
             if (type == 54327) {
                 int resId = res.getIdentifier(packageName + ":xml/" + fileName, null, packageName);
                 xpp = res.getXml(resId);
             } else {
                 XmlPullParserFactory factory = null;
-                InputStream stream;
                 try {
                     stream = res.getAssets().open(fileName + ".xml");
                     factory = XmlPullParserFactory.newInstance();
@@ -165,6 +167,16 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
             } catch (IOException e) {
                 SentryWrapper.captureException(e);
                 Xlog.log("ERROR", "IOException " + e.toString(), LOG_TAG, false, false);
+            } finally {
+                if (xpp instanceof XmlResourceParser) {
+                    ((XmlResourceParser) xpp).close();
+                }
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } catch (PackageManager.NameNotFoundException e) {
             SentryWrapper.captureException(e);
@@ -190,8 +202,10 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
     private boolean isFoundAssetsDrawable(String packageName) {
         boolean bool = false;
         try {
-            if (activity.getPackageManager().getResourcesForApplication(packageName).getAssets().open("drawable.xml") != null) {
+            InputStream drawableStream = activity.getPackageManager().getResourcesForApplication(packageName).getAssets().open("drawable.xml");
+            if (drawableStream != null) {
                 bool = true;
+                drawableStream.close();
             }
         } catch (Exception localException) {
             SentryWrapper.captureException(localException);
@@ -251,6 +265,7 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
      * the full list.
      */
     public void filterEntries(final String keyWord) {
+        final int generation = ++filterGeneration;
         Thread filterThread = new Thread() {
             ArrayList<String> listThread = new ArrayList<String>();
 
@@ -268,6 +283,9 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
                 }
                 handler.post(new Runnable() {
                     public void run() {
+                        if (generation != filterGeneration) {
+                            return;
+                        }
                         iconsAssetsListAdapter = listThread;
                         notifyDataSetChanged();
                     }
