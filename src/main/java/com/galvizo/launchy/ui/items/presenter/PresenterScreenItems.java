@@ -147,6 +147,8 @@ public class PresenterScreenItems {
                         @Override
                         public void onError(ErrorInfo errorData) {
                             viewScreenItems.showErrorDialog(ErrorCodes.mapCodeToMessage(errorData.getErrorCode()));
+                            // The reload replaces the marked rows and the loading screen.
+                            loadActiveLaunchyItems();
                         }
                     });
 
@@ -185,6 +187,8 @@ public class PresenterScreenItems {
 
                     @Override
                     public void onError(ErrorInfo errorData) {
+                        // the item was not stored as deleted, so its type is restored
+                        launchyItem.setType(launchyItem.getType() / 10);
                         viewScreenItems.showErrorDialog(ErrorCodes.mapCodeToMessage(errorData.getErrorCode()));
                     }
                 });
