@@ -143,8 +143,10 @@ public class ItemsTabTest {
 
     @Test
     public void deletesARowAndUndoesIt() {
-        row(0).findViewById(R.id.btnDeleteItem).performClick();
+        View delete = row(0).findViewById(R.id.btnDeleteItem);
+        delete.performClick();
         waitFor(() -> titles(act).size() == 2);
+        delete.performClick(); // a second tap on the removed row does nothing
         assertEquals(Arrays.asList("Alpha", "Carl"), dbTitles(FOLDER));
         undo();
         waitFor(() -> titles(act).size() == 3);

@@ -115,6 +115,9 @@ public class FragItemsAdapter extends RecyclerView.Adapter<FragItemsAdapter.View
         holder.binding.btnDeleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 LaunchyDisplayItem dItem = (LaunchyDisplayItem) entries.get(holder.getBindingAdapterPosition());
 
                 // remember the adapter position so the item can be restored on undo
