@@ -133,8 +133,9 @@ public class ItemsTabTest {
         collect(d, fields);
         fields.get(0).setText("");
         assertFalse(d.findViewById(android.R.id.button1).isEnabled());
-        fields.get(0).setText("Alpha news");
         fields.get(1).setText("http://alpha.example");
+        assertFalse(d.findViewById(android.R.id.button1).isEnabled()); // the title is still empty
+        fields.get(0).setText("Alpha news");
         d.findViewById(android.R.id.button1).performClick();
         waitFor(() -> "Alpha news".equals(text(row(1), R.id.txtItemName))); // shown after the reload
         assertEquals("Alpha news", db(FOLDER).get(1).getTitle());

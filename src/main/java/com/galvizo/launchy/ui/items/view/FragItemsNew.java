@@ -638,8 +638,8 @@ public class FragItemsNew extends Hilt_FragItemsNew implements ViewScreenItems, 
             }
         });
 
-        // Same empty-value rule for the intent field. Each watcher sets the button state on its
-        // own.
+        // Same empty-value rule for the intent field. Save is re-enabled here only while the title
+        // is also non-empty.
         teEditIntent.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -659,7 +659,7 @@ public class FragItemsNew extends Hilt_FragItemsNew implements ViewScreenItems, 
                 } else {
                     tiEditIntent.setError(null);
                     tiEditIntent.setErrorEnabled(false);
-                    buttonPositive.setEnabled(true);
+                    buttonPositive.setEnabled(!TextUtils.isEmpty(teEditTitle.getText()));
                 }
             }
         });
