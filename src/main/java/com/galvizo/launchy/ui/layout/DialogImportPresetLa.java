@@ -40,8 +40,8 @@ public class DialogImportPresetLa extends BaseAdapter {
 	private Button btnPositive;
 
 	/**
-	 * Bound to the thread that creates the adapter, so that notifyDataSetChanged posted from
-	 * worker threads runs on that thread.
+	 * Bound to the thread that creates the adapter, so that notifyDataSetChanged posted through it
+	 * runs on that thread.
 	 */
 	private Handler handler = new Handler();
 
@@ -53,7 +53,7 @@ public class DialogImportPresetLa extends BaseAdapter {
 		this.context = context;
 
 		this.layoutNoUserPresetsFound = (RelativeLayout) mDialog.findViewById(R.id.layoutNoUserPresetsFound);
-		this.txtNoPresetsFoundBig = (TextView) mDialog.findViewById(R.id.txtNoPresetsFoundSmall);
+		this.txtNoPresetsFoundBig = (TextView) mDialog.findViewById(R.id.txtNoPresetsFoundBig);
 		this.txtNoPresetsFoundSmall = (TextView) mDialog.findViewById(R.id.txtNoPresetsFoundSmall);
 		this.presetListView = (ListView) mDialog.findViewById(R.id.listViewDialog);
 		this.btnPositive = mDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -106,10 +106,17 @@ public class DialogImportPresetLa extends BaseAdapter {
 					// Preselecting the first row keeps exactly one entry selected, so
 					// getSelectedPresetFileDetails returns non-null while the list has entries.
 					mEntries.get(0).isSelected = true;
+					layoutNoUserPresetsFound.setVisibility(View.GONE);
+					presetListView.setVisibility(View.VISIBLE);
+					btnPositive.setEnabled(true);
+				} else {
+					layoutNoUserPresetsFound.setVisibility(View.VISIBLE);
+					txtNoPresetsFoundBig.setText("No user presets found.");
+					txtNoPresetsFoundSmall.setText("None of the preset files in " + externalFolderPath + " could be read.");
+
+					presetListView.setVisibility(View.GONE);
+					btnPositive.setEnabled(false);
 				}
-				layoutNoUserPresetsFound.setVisibility(View.GONE);
-				presetListView.setVisibility(View.VISIBLE);
-				btnPositive.setEnabled(true);
 			} else { // no external presets found.. ask user to copy files or use export preset to create files
 				layoutNoUserPresetsFound.setVisibility(View.VISIBLE);
 				txtNoPresetsFoundBig.setText("No user presets found.");
@@ -173,26 +180,21 @@ public class DialogImportPresetLa extends BaseAdapter {
 	 * item as isSelected=true
 	 */
 	private void unCheckOthersAndCheckTheCorrect(final int position) {
-		// Flags are reset on a worker thread. The redraw is posted through handler so
+		// Flags are reset on the calling thread. The redraw is posted through handler so
 		// notifyDataSetChanged runs on the handler's thread.
-		new Thread() {
+		for (int i = 0; i < mEntries.size(); i++) {
+			ListObject listObject = mEntries.get(i);
+			listObject.isSelected = false;
+		}
+		ListObject listObject = mEntries.get(position);
+		listObject.isSelected = true;
+
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				for (int i = 0; i < mEntries.size(); i++) {
-					ListObject listObject = mEntries.get(i);
-					listObject.isSelected = false;
-				}
-				ListObject listObject = mEntries.get(position);
-				listObject.isSelected = true;
-
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						notifyDataSetChanged();
-					}
-				});
+				notifyDataSetChanged();
 			}
-		}.start();
+		});
 	}
 
 	@Override
