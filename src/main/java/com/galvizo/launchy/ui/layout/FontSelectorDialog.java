@@ -161,12 +161,12 @@ public class FontSelectorDialog {
 				@Override
 				public void onClick(View item0) {
 					CheckBox checkBoxSelected = (CheckBox) item0.findViewById(R.id.checkBoxSelected);
-					// Same rule as the preset dialog: checking a row clears the others on a worker
-					// thread, and unchecking the selected row is undone.
+					// Same rule as the preset dialog: checking a row clears the others at once,
+					// and unchecking the selected row is undone.
 					if (checkBoxSelected.isChecked()) {
 						checkBoxSelected.setChecked(true);
 						// make current item isSelected = true and all others = false
-						new Thread() {
+						new Runnable() {
 							@Override
 							public void run() {
 								int mEntriesSize = mEntries.size();
@@ -184,7 +184,7 @@ public class FontSelectorDialog {
 									}
 								});
 							}
-						}.start();
+						}.run();
 					}else
 						if (!checkBoxSelected.isChecked())
 							checkBoxSelected.setChecked(true);
