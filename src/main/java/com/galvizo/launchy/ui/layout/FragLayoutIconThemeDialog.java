@@ -155,7 +155,7 @@ public class FragLayoutIconThemeDialog {
 					CheckBox checkBoxSelected = (CheckBox) item0.findViewById(R.id.checkBoxSelected);
 					// The CheckBox has already toggled itself, so it needs no setChecked here.
 					if (checkBoxSelected.isChecked()) {
-						new Thread() {
+						new Runnable() {
 							@Override
 							public void run() {
 								int mEntriesSize = iconPacksList.size();
@@ -171,7 +171,7 @@ public class FragLayoutIconThemeDialog {
 									}
 								});
 							}
-						}.start();
+						}.run();
 					}else
 						if (!checkBoxSelected.isChecked())
 							checkBoxSelected.setChecked(true);
