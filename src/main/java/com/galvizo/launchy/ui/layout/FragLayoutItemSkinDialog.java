@@ -101,8 +101,7 @@ public class FragLayoutItemSkinDialog {
         private ArrayList<ListObject> mEntries = new ArrayList<>();
 
         /**
-         * Created on the thread that builds the dialog, so posted refreshes run there rather than
-         * on the worker thread.
+         * Created on the thread that builds the dialog, so posted refreshes run there.
          */
         private Handler handler = new Handler();
 
@@ -158,7 +157,7 @@ public class FragLayoutItemSkinDialog {
 
                         // Clears every row, marks this one, then refreshes so only this box stays
                         // checked.
-                        new Thread() {
+                        new Runnable() {
                             public void run() {
                                 for (int i = 0; i < mEntries.size(); i++) {
                                     mEntries.get(i).isSelected = false;
@@ -173,7 +172,7 @@ public class FragLayoutItemSkinDialog {
                                 });
 
                             }
-                        }.start();
+                        }.run();
                     } else if (!checkBoxSelected.isChecked()) {
                         // An unchecked box here was the selected row. It is checked again, so a
                         // choice can be replaced but never cleared.
