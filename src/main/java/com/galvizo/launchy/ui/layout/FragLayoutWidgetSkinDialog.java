@@ -128,8 +128,7 @@ public class FragLayoutWidgetSkinDialog {
         private ArrayList<ListObject> entries = new ArrayList<>();
 
         /**
-         * Created on the dialog's thread, so posted refreshes run there rather than on the worker
-         * thread.
+         * Created on the dialog's thread, so posted refreshes run there.
          */
         private Handler handler = new Handler();
 
@@ -211,7 +210,7 @@ public class FragLayoutWidgetSkinDialog {
 
                         // Clears every row, marks this one, then refreshes so only this box stays
                         // checked.
-                        new Thread() {
+                        new Runnable() {
                             public void run() {
                                 for (int i = 0; i < entries.size(); i++) {
                                     entries.get(i).isSelected = false;
@@ -226,7 +225,7 @@ public class FragLayoutWidgetSkinDialog {
                                 });
 
                             }
-                        }.start();
+                        }.run();
                     } else if (!checkBoxSelected.isChecked()) {
                         // An unchecked box here was the selected row. It is checked again, so a
                         // choice can be replaced but never cleared.
