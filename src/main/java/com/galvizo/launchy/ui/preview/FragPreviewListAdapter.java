@@ -69,6 +69,10 @@ public class FragPreviewListAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
+        if (!entries.isEmpty()  &&  1 == infiniteScroll)
+        {
+            position %= entries.size();
+        }
         return entries.get(position);
     }
 
