@@ -62,10 +62,10 @@ public class PreviewTest {
         act.findViewById(R.id.btnHeightMinus).performClick();
         assertEquals(h - 20, prefs().getInt("pref_preview_height" + WID, 0));
         assertEquals(h - 20, act.findViewById(R.id.layoutWidgetOuterFrame).getLayoutParams().height);
-        // the code caps the stored size at 27 % of the display height before adding the step
+        // the code caps the stored size at 27 % of the display height
         int cap = (int) (act.getResources().getDisplayMetrics().heightPixels * 0.9 * 0.3);
         for (int i = 0; i < 30; i++) act.findViewById(R.id.btnHeightPlus).performClick();
-        assertEquals(cap + 20, prefs().getInt("pref_preview_height" + WID, 0));
+        assertEquals(cap, prefs().getInt("pref_preview_height" + WID, 0));
         int w = Global.S.getRepoDesign().getPreviewWidthPx(WID);
         act.findViewById(R.id.btnWidthPlus).performClick();
         assertEquals(w + 20, act.findViewById(R.id.layoutWidgetOuterFrame).getLayoutParams().width);

@@ -59,9 +59,11 @@ public class PresenterScreenPreview
             @Override
             public void onTaskException(Throwable exception)
             {
-                // Every exception, including interruption, ends in an empty preview here, unlike
-                // the folder path.
-                viewScreenPreview.showErrorGeneratingPreview();
+                // An interruption shows no error and no preview, as in the folder path.
+                if (!(exception instanceof InterruptedException))
+                {
+                    viewScreenPreview.showErrorGeneratingPreview();
+                }
             }
 
             @Override
@@ -159,10 +161,10 @@ public class PresenterScreenPreview
     public void updateHeight(int offset)
     {
         int newHeight = Global.S.getRepoDesign().getPreviewHeightPx(Global.S.getRepoPrefs().getActiveAppWidgetId());
-        // The stored value is capped before the offset is added. With a 540 cap, a plus press on a
-        // capped height stores 560, and the next press caps it back and stores 560 again.
-        newHeight = (newHeight > maxPreviewHeight ? maxPreviewHeight : newHeight);
-        Global.S.getRepoDesign().setPreviewHeightPx(Global.S.getRepoPrefs().getActiveAppWidgetId(), newHeight + offset);
+        // The offset is added before the value is capped, so a plus press on a capped height
+        // stores the cap again.
+        newHeight = (newHeight + offset > maxPreviewHeight ? maxPreviewHeight : newHeight + offset);
+        Global.S.getRepoDesign().setPreviewHeightPx(Global.S.getRepoPrefs().getActiveAppWidgetId(), newHeight);
         viewScreenPreview.updatePreviewSize();
     }
 
@@ -170,8 +172,8 @@ public class PresenterScreenPreview
     {
         int newWidth = Global.S.getRepoDesign().getPreviewWidthPx(Global.S.getRepoPrefs().getActiveAppWidgetId());
         // Same rule as updateHeight, using the width cap.
-        newWidth = (newWidth > maxPreviewWidth ? maxPreviewWidth : newWidth);
-        Global.S.getRepoDesign().setPreviewWidthPx(Global.S.getRepoPrefs().getActiveAppWidgetId(), newWidth + offset);
+        newWidth = (newWidth + offset > maxPreviewWidth ? maxPreviewWidth : newWidth + offset);
+        Global.S.getRepoDesign().setPreviewWidthPx(Global.S.getRepoPrefs().getActiveAppWidgetId(), newWidth);
         viewScreenPreview.updatePreviewSize();
     }
 
