@@ -281,6 +281,8 @@ public class Xaux {
             connection.connect();
             InputStream is = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            connection.disconnect();
         } catch (Exception e) {
             Xlog.log("ERROR", "Error during getFavIconFromUrl " + e.toString() + ": " + e.toString(), "getFavIconFromUrl", false, false);
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.png_default_favicon);
@@ -419,7 +421,7 @@ public class Xaux {
             // Create MD5 Hash
             MessageDigest digest = java.security.MessageDigest
                     .getInstance(MD5);
-            digest.update(s.getBytes(), 0, s.length());
+            digest.update(s.getBytes());
 
             // Create Hex String
             hashString = new BigInteger(1, digest.digest()).toString(16);
