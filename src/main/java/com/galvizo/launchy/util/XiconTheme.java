@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -80,6 +81,7 @@ public class XiconTheme {
             // not-found path.
             InputStream appfilter_xml = iconPackRes.getAssets().open("appfilter.xml");
             if (appfilter_xml != null) {
+                appfilter_xml.close();
                 appFilterLocation = 12235;
                 return appFilterLocation;
             }
@@ -236,6 +238,7 @@ public class XiconTheme {
         ArrayList<String> listArray = new ArrayList<String>();
 
         XmlPullParser xpp = null;
+        InputStream appfilter_stream = null;
         try {
             Resources resources = pm.getResourcesForApplication( iconPackPackageName );
             if ( location == 54327 ) {
@@ -244,7 +247,7 @@ public class XiconTheme {
                 xpp = resources.getXml(resourceId);
             } else {
                 try {
-                    InputStream appfilter_stream = resources.getAssets().open( "appfilter.xml" );
+                    appfilter_stream = resources.getAssets().open( "appfilter.xml" );
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                     factory.setNamespaceAware(true);
                     xpp = factory.newPullParser();
@@ -252,6 +255,7 @@ public class XiconTheme {
                 } catch (Exception e) {
                     SentryWrapper.captureException(e);
                     e.printStackTrace();
+                    return listArray;
                 }
             }
 
@@ -282,6 +286,8 @@ public class XiconTheme {
         } catch (PackageManager.NameNotFoundException e) {
             SentryWrapper.captureException(e);
             log.error("NameNotFoundException: {}", e.getMessage());
+        } finally {
+            closeAppfilter(xpp, appfilter_stream);
         }
 
         return listArray;
@@ -296,6 +302,7 @@ public class XiconTheme {
     private String getIconAssetNameFromAppfilter( String activityName, int location ) {
 
         XmlPullParser xpp = null;
+        InputStream appfilter_stream = null;
         try {
             Resources resources = pm.getResourcesForApplication( iconPackPackageName );
             if ( location == 54327 ) {
@@ -303,7 +310,7 @@ public class XiconTheme {
                 xpp = resources.getXml(resourceId);
             } else {
                 try {
-                    InputStream appfilter_stream = resources.getAssets().open( "appfilter.xml" );
+                    appfilter_stream = resources.getAssets().open( "appfilter.xml" );
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                     factory.setNamespaceAware(true);
                     xpp = factory.newPullParser();
@@ -311,6 +318,7 @@ public class XiconTheme {
                 } catch (Exception e) {
                     SentryWrapper.captureException(e);
                     e.printStackTrace();
+                    return "something that cannot be found";
                 }
             }
             int eventType;
@@ -345,6 +353,8 @@ public class XiconTheme {
         } catch (PackageManager.NameNotFoundException e) {
             SentryWrapper.captureException(e);
             log.error("NameNotFoundException {}", e.getMessage());
+        } finally {
+            closeAppfilter(xpp, appfilter_stream);
         }
 
         return "something that cannot be found";
@@ -385,6 +395,7 @@ public class XiconTheme {
      */
     float getScaleFactorFloat( int location ) {
         XmlPullParser xpp = null;
+        InputStream appfilter_stream = null;
         try {
             Resources resources = pm.getResourcesForApplication( iconPackPackageName );
             if ( location == 54327 ) {
@@ -392,7 +403,7 @@ public class XiconTheme {
                 xpp = resources.getXml( resourceId );
             } else {
                 try {
-                    InputStream appfilter_stream = resources.getAssets().open( "appfilter.xml" );
+                    appfilter_stream = resources.getAssets().open( "appfilter.xml" );
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                     factory.setNamespaceAware(true);
                     xpp = factory.newPullParser();
@@ -400,6 +411,7 @@ public class XiconTheme {
                 } catch (Exception e) {
                     SentryWrapper.captureException(e);
                     e.printStackTrace();
+                    return 1.0f;
                 }
             }
             int eventType;
@@ -435,9 +447,24 @@ public class XiconTheme {
         } catch (PackageManager.NameNotFoundException e) {
             SentryWrapper.captureException(e);
             log.error("NameNotFoundException", e);
+        } finally {
+            closeAppfilter(xpp, appfilter_stream);
         }
 
         return 1.0f;
+    }
+
+    private void closeAppfilter( XmlPullParser xpp, InputStream stream ) {
+        if ( xpp instanceof XmlResourceParser ) {
+            ((XmlResourceParser) xpp).close();
+        }
+        if ( stream != null ) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                log.error("IOException {}", e.getMessage());
+            }
+        }
     }
 
     // just initializing stuff
