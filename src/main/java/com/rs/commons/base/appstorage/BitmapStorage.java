@@ -74,10 +74,10 @@ public class BitmapStorage {
     public static String saveBitmap(Context context, StorageType storageType, Bitmap image, String fileName) throws IOException {
 
         File imgFile = getFileAccordingToType(context, storageType, fileName);
-        FileOutputStream fos = new FileOutputStream(imgFile);
-        image.compress(Bitmap.CompressFormat.PNG, JPEG_QUALITY, fos);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+            image.compress(Bitmap.CompressFormat.PNG, JPEG_QUALITY, fos);
+            fos.flush();
+        }
 
         Xlog.log("MESSG", "saved bitmap to " + storageType + ", absolutePath: " + imgFile, LOG_TAG, false, false);
 
