@@ -141,7 +141,7 @@ public class CacheStore {
 		}
 	}
 
-	public boolean isValid(String cacheKey) {
+	public synchronized boolean isValid(String cacheKey) {
 
         return isValidItem(cacheMap.get(cacheKey));
 	}
