@@ -4,6 +4,7 @@ import com.rs.commons.base.logging.Xlog;
 import com.rs.commons.base.util.AuxFuncRs;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -60,7 +61,8 @@ public class HttpString {
                     new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession sslSession) {
-                            return hostname.equalsIgnoreCase(url.getHost());
+                            return hostname.equalsIgnoreCase(url.getHost())
+                                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
                         }
                     });
         }
@@ -68,31 +70,49 @@ public class HttpString {
         httpUrlConnection.connect();
 
         // The body is written as UTF-8 to match the Content-Type header.
-        OutputStreamWriter wr = new OutputStreamWriter(httpUrlConnection.getOutputStream(), "UTF-8");
-        wr.write(data);
-        wr.flush();
-        wr.close();
+        OutputStreamWriter wr = null;
+        BufferedReader rd = null;
+        try {
+            wr = new OutputStreamWriter(httpUrlConnection.getOutputStream(), "UTF-8");
+            wr.write(data);
+            wr.flush();
+            wr.close();
 
-        // getInputStream throws an IOException for status codes of 400 and above, so such
-        // responses reach the caller as exceptions.
-        BufferedReader rd = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = rd.readLine()) != null) {
-            // Lines are rejoined with "\n"; original line endings and any trailing newline are not
-            // kept.
-            if (sb.length() != 0)
-                sb.append("\n");
-            sb.append(line);
+            // getInputStream throws an IOException for status codes of 400 and above, so such
+            // responses reach the caller as exceptions.
+            rd = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream(), "UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = rd.readLine()) != null) {
+                // Lines are rejoined with "\n"; original line endings and any trailing newline are not
+                // kept.
+                if (sb.length() != 0)
+                    sb.append("\n");
+                sb.append(line);
+            }
+            rd.close();
+            String result = sb.toString();
+
+            Xlog.log("INCOM", url + " << " + result, LOG_TAG, false, false);
+
+            rd.close();
+            httpUrlConnection.disconnect();
+
+            return result;
+        } finally {
+            closeQuietly(wr);
+            closeQuietly(rd);
+            httpUrlConnection.disconnect();
         }
-        rd.close();
-        String result = sb.toString();
+    }
 
-        Xlog.log("INCOM", url + " << " + result, LOG_TAG, false, false);
-
-        rd.close();
-        httpUrlConnection.disconnect();
-
-        return result;
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+            // nothing more can be done here
+        }
     }
 }
