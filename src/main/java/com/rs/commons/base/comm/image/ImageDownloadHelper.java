@@ -105,7 +105,7 @@ public class ImageDownloadHelper {
                 HostnameVerifier hostnameVerifier = new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession sslSession) {
-                        return hostname.equalsIgnoreCase(url.getHost());
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
                     }
                 };
                 ((HttpsURLConnection) httpURLConnection).setHostnameVerifier(hostnameVerifier);
