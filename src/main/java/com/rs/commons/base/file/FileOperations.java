@@ -54,10 +54,9 @@ public class FileOperations {
 
 	public static String fileToBase64String(Context context, String filePath ) {
 		File newFile = new File(filePath);
-		try {
-			// The plain path is wrapped as a file Uri so the content resolver can open it. IO
-			// failures are rethrown unchecked.
-			InputStream iStream = context.getContentResolver().openInputStream(Uri.fromFile(newFile));
+		// The plain path is wrapped as a file Uri so the content resolver can open it. IO
+		// failures are rethrown unchecked.
+		try (InputStream iStream = context.getContentResolver().openInputStream(Uri.fromFile(newFile))) {
 			byte[] imageBytes = getBytes(iStream);
 			return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 		} catch (IOException e) {
@@ -88,7 +87,7 @@ public class FileOperations {
 		String extension;
 
 		//Check uri format to avoid null
-		if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+		if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
 			//If scheme is a content
 			final MimeTypeMap mime = MimeTypeMap.getSingleton();
 			// A content Uri is resolved through its MIME type. For example, image/png gives png.
@@ -146,8 +145,10 @@ public class FileOperations {
 				// test, so ".jpg" does not match "photo.JPG".
 				if( fileExt != null ) {
 					for( String ext : fileExt ) {
-						if( file.getName().endsWith( ext ) )
+						if( file.getName().endsWith( ext ) ) {
 							results.add( file );
+							break;
+						}
 					}
 				} else {
 					results.add( file );
@@ -208,9 +209,8 @@ public class FileOperations {
     }
 
 	public static String readStringFile( Context context, Uri fileUri ) {
-		try {
+		try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
 			BufferedReader reader;
-			InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
 
 			reader = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -229,9 +229,8 @@ public class FileOperations {
 	}
 
 	public static String readStringFileFromAssets( Context context, String fileName ) {
-		try {
+		try (InputStream inputStream = context.getAssets().open(fileName)) {
 			BufferedReader reader;
-			InputStream inputStream = context.getAssets().open(fileName);
 
 			// Bytes are decoded with the platform default charset.
 			reader = new BufferedReader(new InputStreamReader(
