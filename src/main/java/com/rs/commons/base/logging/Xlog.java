@@ -94,6 +94,14 @@ public class Xlog {
             		Log.e("appendLog", "IOException: " + e);
             	}
             }  
+            finally {
+            	if( writer != null ) {
+            		try {
+            			writer.close();
+            		} catch (IOException ignored) {
+            		}
+            	}
+            }
         } else {
         	if( logToConsole ) {
         		Log.e("appendLog", "external media not mounted or not available");
