@@ -95,7 +95,7 @@ public enum ThreadManager {
 			case DISCARD_IF_ALREADY_EXISTS:
 				// A discarded task is never started: no callback fires, its latch is not
 				// decremented, the Task is not pooled and the job keeps its taskId.
-				if (checkIfQueueContains(TaskInfo.getIdPartTypeValue(task.getTaskId()), runningJobs)) {
+				if (checkIfQueueContains(TaskInfo.getIdPartTypeValue(task.getTaskId()) + "/", runningJobs)) {
 					Xlog.log("MESSG", "Not submitting task because task of this type already exists " + task.getTaskId(), LOG_TAG, false, false);
 				}
 
@@ -208,22 +208,26 @@ public enum ThreadManager {
 		this.runJob(job, threadManagerType, taskInfo, callback, null);
 	}
 
-	public synchronized void runJob(Job job, ThreadManagerType threadManagerType,
+	public void runJob(Job job, ThreadManagerType threadManagerType,
 	                                TaskInfo taskInfo, TaskCallback callback,
 	                                TaskLatch taskLatch) {
-		// A job's id is set in initialize and cleared by Job.recycle when its task finishes, so a
-		// job can be submitted again only after it has finished.
-		String taskIdString = job.getTaskId();
+		Task task;
 
-		if (taskIdString != null) {
-			throw new AssertionError("do not submit the same job more than once");
+		synchronized (this) {
+			// A job's id is set in initialize and cleared by Job.recycle when its task finishes, so a
+			// job can be submitted again only after it has finished.
+			String taskIdString = job.getTaskId();
+
+			if (taskIdString != null) {
+				throw new AssertionError("do not submit the same job more than once");
+			}
+
+			task = pollFromQueue();
+			task.initialize(job, threadManagerType, taskInfo, callback, taskLatch);
 		}
 
-		Task task = pollFromQueue();
-		task.initialize(job, threadManagerType, taskInfo, callback, taskLatch);
-
-		// BLOCKING ignores TaskMode and waits here until the runnable returns; an interruption or
-		// execution error is only printed.
+		// BLOCKING ignores TaskMode and waits here until the runnable returns; an interruption
+		// restores the thread's interrupt status and an execution error is only printed.
 		if (ThreadManagerType.BLOCKING.equals(threadManagerType)) {
 
 			try {
@@ -231,7 +235,12 @@ public enum ThreadManager {
 				future.get();
 			}
 
-			catch (InterruptedException | ExecutionException e) {
+			catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				e.printStackTrace();
+			}
+
+			catch (ExecutionException e) {
 				e.printStackTrace();
 			}
 		}
