@@ -150,11 +150,12 @@ public class AuxFuncRs {
         // boundaries. For example, 7 on March 3rd lands on February 24th or 25th. A count of 0
         // stays on today, and a negative count moves forward.
         cal.add(Calendar.DATE, daysBack * -1);
-        // The hour, minute and second are cleared in the default time zone, so the result is local
-        // midnight, not UTC midnight.
+        // The hour, minute, second and millisecond are cleared in the default time zone, so the
+        // result is local midnight, not UTC midnight.
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
 
@@ -333,12 +334,13 @@ public class AuxFuncRs {
             return false;
         }
         int code;
+        HttpURLConnection urlConn = null;
         try {
             Xlog.log("MESSG", "pingUrl: " + url, LOG_TAG, ConstantsRs.LOG_TO_CAT, ConstantsRs.LOG_TO_FILE);
             final URL urlObj = new URL(url);
             // openConnection does no network I/O, and getResponseCode is what connects. Both
             // timeouts must therefore be set before it; a timeout of 0 waits without limit.
-            final HttpURLConnection urlConn = (HttpURLConnection) urlObj.openConnection();
+            urlConn = (HttpURLConnection) urlObj.openConnection();
             urlConn.setConnectTimeout(timeout);
             urlConn.setReadTimeout(timeout);
             code = urlConn.getResponseCode();
@@ -353,6 +355,10 @@ public class AuxFuncRs {
             }
             Xlog.log("ERROR", "Error pinging URL: " + url, e, LOG_TAG, ConstantsRs.LOG_TO_CAT, ConstantsRs.LOG_TO_FILE);
             return false;
+        } finally {
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         // success and redirect codes count as reachable
         return 200 <= code && code <= 399;
@@ -368,6 +374,9 @@ public class AuxFuncRs {
     public static void schedulePendingIntentWithAlarmService(@Nullable Context context,
                                                              @Nullable PendingIntent pendingIntent,
                                                              int delayInMinutes) {
+        if (context == null) {
+            return;
+        }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
             if (delayInMinutes > 0) {
