@@ -58,7 +58,9 @@ public class PermissionsHelper {
         Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme plus the package name forms the URI that opens this app's own
         // details screen.
-        appSettingsIntent.setData(Uri.fromParts(ConstantsRs.PACKAGE, activity.getPackageName(), null));
+        if (activity != null) {
+            appSettingsIntent.setData(Uri.fromParts(ConstantsRs.PACKAGE, activity.getPackageName(), null));
+        }
         return appSettingsIntent;
     }
 
