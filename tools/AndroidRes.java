@@ -99,7 +99,7 @@ public class AndroidRes {
     writeValues(genRes, "generated.xml", ids + String.join("", placeholders.values()));
 
     // assets: libraries', then the app's on top
-    for (Lib l : libs) if (l.assets != null) copyTree(l.assets, assets);
+    for (int j = libs.size() - 1; j >= 0; j--) if (libs.get(j).assets != null) copyTree(libs.get(j).assets, assets);   // first wins
     if (Files.isDirectory(base.resolve("src/main/assets"))) copyTree(base.resolve("src/main/assets"), assets);
 
     // 3. aapt (first pass only to learn the types, when public.xml pins attr away from 0x01)
