@@ -81,6 +81,9 @@ public class JobApplyIconPack extends JobBase implements Job {
 			for (LaunchyDisplayItem ldi : launchyDisplayItems) {
 				
 				LaunchyDbItem launchyDbItem = Global.S.getDataHelpers().getDbHelper().getItem(ldi.getRowId(), false, true);
+				if (launchyDbItem == null) {
+					continue;
+				}
 				// The generated label bytes are decoded and passed to the pack as the default
 				// bitmap.
 				byte[] defaultIconBytes = launchyDbItem.getByteArrayGeneratedLabel();
