@@ -381,13 +381,13 @@ public class PresetExporter {
 
     // exports preferences of the specified widget to a file
     // * exports comment + setting values
-    public Outcome exportLaunchyLayoutSettingsToFile(int appWidgetId, String type, String comment) {
+    public Outcome exportLaunchyLayoutSettingsToFile(int appWidgetId, String filename, String comment) {
         // The comment is cleaned before it goes into the map, so forbidden characters never reach
         // the file.
         LinkedHashMap<String, String> settings = fillSettingsMapFromPreferences(appWidgetId, cleanComment(comment));
         PropertiesFileManager pfileManager = new PropertiesFileManager(this.context);
         // The result of the file manager is returned unchanged.
-        return pfileManager.exportSettingsToFile(settings, type);
+        return pfileManager.exportSettingsToFile(settings, filename);
     }
 
     /**
@@ -395,14 +395,14 @@ public class PresetExporter {
      * keys. However many fields are bad, it imports whatever is left and reports each problem in
      * the returned warnings map.
      */
-    public Outcome importLaunchyLayoutSettingsFromFile(int appWidgetId, String folder, String filename) {
+    public Outcome importLaunchyLayoutSettingsFromFile(int appWidgetId, String filename, String importLocation) {
         Map<String, String> warnings = new LinkedHashMap<>();
         Outcome importOutcome = new Outcome();
         LinkedHashMap<String, String> cleanSettings = new LinkedHashMap<>();
 
         // call PropertiesFileManager
         PropertiesFileManager filemanager = new PropertiesFileManager(this.context);
-        Outcome result = filemanager.importSettingsFromFile(folder, filename);
+        Outcome result = filemanager.importSettingsFromFile(filename, importLocation);
 
         if (result.isSuccess()) {
 
