@@ -236,7 +236,7 @@ public class BillingGatewayClient implements BillingGateway {
                     return;
                 }
 
-                log.error("Error querying user INAPP and SUPS purchases: {}",
+                log.error("Error querying user INAPP and SUBS purchases: {}",
                         billingResult.getDebugMessage());
 
                 // A setup failure is reported as a flow error. BillingService passes this on only

@@ -21,11 +21,11 @@ class NotificationPermission {
      */
     private fun hasNotificationAccess(context: Context): Boolean {
         return Settings.Secure.getString(
-            context.applicationContext.contentResolver, ENABLED_NOTIFICATIONS
+            context.applicationContext.contentResolver, ENABLED_NOTIFICATION_LISTENERS
         )?.contains(context.applicationContext.packageName) ?: false
     }
 }
 
-private const val ENABLED_NOTIFICATIONS = "enabled_notification_listeners"
+private const val ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners"
 private const val ACTION_NOTIFICATION_LISTENER_SETTINGS =
     "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"
