@@ -22,8 +22,7 @@ public class JobGetDirectDials extends JobBase implements Job {
   @Override
   public void run() throws Exception {
     itemDirectDialList = new ArrayList<>();
-    final List<ItemDirectDial> list =
-        Global.S.getDataHelpers().getDeviceContentHelper().getItemDirectDialList();
-    itemDirectDialList.addAll(list);
+    itemDirectDialList.addAll(
+        Global.S.getDataHelpers().getDeviceContentHelper().getItemDirectDialList());
   }
 }

@@ -25,8 +25,7 @@ public class JobGetInstalledApplications extends JobBase implements Job {
   @Override public void run() throws Exception {
     Xlog.log("MESSG", "run", LOG_TAG, false, false);
     itemApplicationList = new ArrayList<>();
-    final List<ItemApplication> list =
-        Global.S.getDataHelpers().getDeviceContentHelper().getItemApplicationList();
-    itemApplicationList.addAll(list);
+    itemApplicationList.addAll(
+        Global.S.getDataHelpers().getDeviceContentHelper().getItemApplicationList());
   }
 }

@@ -33,8 +33,7 @@ public class JobGetLaunchyItems extends JobBase implements Job {
         Global.S.getDataHelpers()
             .getDbHelper()
             .getItems(launchyNumber, isWithIcon, isWithHidden, limitResults);
-    final List<LaunchyDisplayItem> linkedItems = LaunchyDbItem.mapDbToDisplay(dbItems);
-    launchyDisplayItemList.addAll(linkedItems);
+    launchyDisplayItemList.addAll(LaunchyDbItem.mapDbToDisplay(dbItems));
   }
 
   public void setLaunchyNumber(Integer launchyNumber) {

@@ -25,8 +25,7 @@ public class JobGetShortcutActivities extends JobBase implements Job {
   @Override public void run() throws Exception {
     Xlog.log("MESSG", "run", LOG_TAG, false, false);
     launchyDisplayItemList = new ArrayList<>();
-    final List<LaunchyDisplayItem> list =
-        Global.S.getDataHelpers().getDeviceContentHelper().getShortcutActivities();
-    launchyDisplayItemList.addAll(list);
+    launchyDisplayItemList.addAll(
+        Global.S.getDataHelpers().getDeviceContentHelper().getShortcutActivities());
   }
 }

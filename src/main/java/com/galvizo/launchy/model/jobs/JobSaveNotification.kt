@@ -15,7 +15,7 @@ class JobSaveNotification(private val notificationLw: NotificationLw) : JobBase(
 
 	override fun run() {
 		logger.debug("saving notification: {}", notificationLw)
-		val db = Global.S!!.dataHelpers!!.dbHelper!!.databaseHelper!!.writableDatabase
+		val db = Global.S.dataHelpers!!.dbHelper!!.databaseHelper!!.writableDatabase
 
 		// Column names must match those read back by JobGenerateNotificationWidgetItems: app_name,
 		// title, text and timestamp.

@@ -56,12 +56,10 @@ data class LaunchyItem(
 
         fun fromLaunchyDbItem(dbItem: LaunchyDbItem): LaunchyItem {
             val base64icon = Base64.encodeToString(BitmapToolsRs.convertBitmapToByteArray(dbItem.bitmapIcon), Base64.DEFAULT)
-            val launchyItem = LaunchyItem(dbItem.title,
+            return LaunchyItem(dbItem.title,
                 dbItem.type,
                 dbItem.intentStr,
                 dbItem.clickCount, base64icon)
-
-            return launchyItem
         }
 
         fun toLaunchyDbItem(item: LaunchyItem): LaunchyDbItem {
