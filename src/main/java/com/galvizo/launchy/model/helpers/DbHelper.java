@@ -91,7 +91,7 @@ public class DbHelper {
      * Advances the cursor one row as a side effect, so it is both the test and the step. getItems
      * loops on it, and a second call would skip a row.
      */
-    private boolean isCursorValid(Cursor cursor) {
+    private boolean moveToNextRow(Cursor cursor) {
         return cursor != null && cursor.moveToNext() && cursor.getCount() > 0;
     }
 
@@ -131,7 +131,7 @@ public class DbHelper {
         try {
             cursor = context.getContentResolver().query(DataProvider.CONTENT_URI,
                     null, selection, null, "order_num ASC");
-            if (isCursorValid(cursor)) {
+            if (moveToNextRow(cursor)) {
                 itemObject = fromCursor(cursor, includeIcon, includeGenLabelOnly);
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class DbHelper {
         try (Cursor cursor = context.getContentResolver().query(DataProvider.CONTENT_URI, null, selection,
                 null, sortOrder)) {
 
-            while (isCursorValid(cursor)) {
+            while (moveToNextRow(cursor)) {
                 launchyDbItemList.add(fromCursor(cursor, includeIcon, false));
             }
 

@@ -80,11 +80,11 @@ public class DeviceContentHelper {
         List<ResolveInfo> availableActivities = packageManager.queryIntentActivities(mainIntent, 0);
 
         List<ItemApplication> itemApplicationList = new ArrayList<>();
-        for (ResolveInfo ai : availableActivities) {
+        for (ResolveInfo resolveInfo : availableActivities) {
             ItemApplication itemApplication = new ItemApplication();
 
-            itemApplication.setAppLabel(ai.loadLabel(packageManager).toString());
-            itemApplication.setPackageName(ai.activityInfo.packageName);
+            itemApplication.setAppLabel(resolveInfo.loadLabel(packageManager).toString());
+            itemApplication.setPackageName(resolveInfo.activityInfo.packageName);
             log.debug("adding itemApplication: {}", itemApplication);
             itemApplicationList.add(itemApplication);
         }
@@ -175,17 +175,17 @@ public class DeviceContentHelper {
 
         List<ResolveInfo> availableActivities = packageManager.queryIntentActivities(mainIntent, 0);
 
-        for (ResolveInfo ai : availableActivities) {
+        for (ResolveInfo resolveInfo : availableActivities) {
             LaunchyDisplayItem shortcutItem = new LaunchyDisplayItem();
-            shortcutItem.setTitle(ai.loadLabel(packageManager).toString());
-            shortcutItem.setIntentStr(ai.activityInfo.packageName);
-            shortcutItem.setAuxStr01(ai.activityInfo.name);
+            shortcutItem.setTitle(resolveInfo.loadLabel(packageManager).toString());
+            shortcutItem.setIntentStr(resolveInfo.activityInfo.packageName);
+            shortcutItem.setAuxStr01(resolveInfo.activityInfo.name);
             shortcutItem.setGlideSchemeId(shortcutItem.getIntentStr());
             // type 4: android shortcut
             shortcutItem.setType(4);
             // The icon is captured now because insertItems stores a type 4 item's own bitmap
             // instead of loading one through Glide.
-            shortcutItem.setBitmapIcon(BitmapToolsRs.convertDrawableToBitmap(ai.activityInfo.loadIcon(packageManager)));
+            shortcutItem.setBitmapIcon(BitmapToolsRs.convertDrawableToBitmap(resolveInfo.activityInfo.loadIcon(packageManager)));
             log.debug("shortcut activity: {}", shortcutItem);
             shortcutList.add(shortcutItem);
         }

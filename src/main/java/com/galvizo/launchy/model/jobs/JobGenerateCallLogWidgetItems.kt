@@ -42,9 +42,9 @@ class JobGenerateCallLogWidgetItems(val context: Context, val appWidgetId: Int,
 		if (isGenerateTitle) {
 			val xWidgetTitleGenerator = XWidgetTitleGenerator(context, appWidgetId)
 			val itemTitleBitmap =
-				xWidgetTitleGenerator.makeLabel(Global.S!!.repoDesign!!.getWidgetTitleText(appWidgetId))
+				xWidgetTitleGenerator.makeLabel(Global.S.repoDesign!!.getWidgetTitleText(appWidgetId))
 			val pngFileName = Xaux.generatePngTitleFileName(appWidgetId)
-			Global.S!!.dataHelpers!!.fileHelper!!
+			Global.S.dataHelpers!!.fileHelper!!
 				.saveBitmapToCacheDir(itemTitleBitmap!!, pngFileName)
 		}
 
@@ -78,8 +78,8 @@ class JobGenerateCallLogWidgetItems(val context: Context, val appWidgetId: Int,
 			// The item file name is keyed by widget id and call date.
 			entry.generatedItemFileName =
 				Xaux.generatePngFileName(appWidgetId, entry.date)
-			val drawable = xItemGeneratorV2.makeItem(label, photoBitmap)
-			Global.S!!.dataHelpers!!.fileHelper!!.saveBitmapToCacheDir(drawable!!,
+			val itemBitmap = xItemGeneratorV2.makeItem(label, photoBitmap)
+			Global.S.dataHelpers!!.fileHelper!!.saveBitmapToCacheDir(itemBitmap!!,
 				entry.generatedItemFileName!!)
 
 			// Clear Bitmap reference after processing

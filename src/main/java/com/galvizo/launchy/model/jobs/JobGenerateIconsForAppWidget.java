@@ -8,6 +8,7 @@ import com.rs.commons.base.threads.JobBase;
 import com.galvizo.launchy.datatypes.LaunchyDbItem;
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem;
 import com.galvizo.launchy.model.Global;
+import com.galvizo.launchy.util.PrefVal;
 import com.galvizo.launchy.util.XItemGeneratorV2;
 import com.galvizo.launchy.util.Xaux;
 
@@ -28,7 +29,7 @@ public class JobGenerateIconsForAppWidget extends JobBase implements Job {
     public void run() throws Exception {
         JobGetLaunchyItems jobGetLaunchyItems = new JobGetLaunchyItems();
         // The launchy number is stored per widget id, with 1 used when none is stored.
-        jobGetLaunchyItems.setLaunchyNumber(Global.S.getDataHelpers().getPreferenceHelper().getIntById("pref_launchy_num_for_id", appWidgetId, 1));
+        jobGetLaunchyItems.setLaunchyNumber(Global.S.getDataHelpers().getPreferenceHelper().getIntById(PrefVal.pref_launchy_num_for_id, appWidgetId, PrefVal.pref_launchy_num_for_id_default));
         jobGetLaunchyItems.setWithIcon(false);
         jobGetLaunchyItems.setWithHidden(false);
         // Runs synchronously on the current thread, so the list below is complete before the loop
@@ -40,10 +41,10 @@ public class JobGenerateIconsForAppWidget extends JobBase implements Job {
             // The list is requested with setWithIcon(false), so each item's icon is read from its
             // database row.
             LaunchyDbItem dbitem = Global.S.getDataHelpers().getDbHelper().getItem(item.getRowId(), true, false);
-            Bitmap outerBitmap = xItemGeneratorV2.makeItem(item.getTitle(), dbitem.getBitmapIcon());
+            Bitmap itemBitmap = xItemGeneratorV2.makeItem(item.getTitle(), dbitem.getBitmapIcon());
             // The file name is built from both the widget id and the row id, keeping different
             // widgets' bitmaps apart.
-            Global.S.getDataHelpers().getFileHelper().saveBitmapToCacheDir(outerBitmap, Xaux.generatePngFileName(appWidgetId, item.getRowId()));
+            Global.S.getDataHelpers().getFileHelper().saveBitmapToCacheDir(itemBitmap, Xaux.generatePngFileName(appWidgetId, item.getRowId()));
         }
     }
 

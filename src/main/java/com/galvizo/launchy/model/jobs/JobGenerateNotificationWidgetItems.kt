@@ -25,7 +25,7 @@ class JobGenerateNotificationWidgetItems(val context: Context, val appWidgetId: 
 		logger.debug("generating items for notification widget: {}", appWidgetId)
 
 		// Get all notifications
-		val database = Global.S!!.dataHelpers!!.dbHelper!!.databaseHelper!!.readableDatabase
+		val database = Global.S.dataHelpers!!.dbHelper!!.databaseHelper!!.readableDatabase
 		// Reads every stored row with no limit, ordered by timestamp so that the newest comes
 		// first.
 		val cursor = database.query("notifications",
@@ -55,19 +55,19 @@ class JobGenerateNotificationWidgetItems(val context: Context, val appWidgetId: 
 		// Generate items
 		val xItemGeneratorV2 = XItemGeneratorV2(this.context, this.appWidgetId)
 		// Decoded once and shared as the icon of every item.
-		val bottom = BitmapFactory.decodeResource(context.resources, R.drawable.png_empty_icon)
+		val emptyIcon = BitmapFactory.decodeResource(context.resources, R.drawable.png_empty_icon)
 		for (notification in notifications) {
 			// The label is "appName,title,text". In Kotlin a null field appears as the text
 			// "null".
-			val drawable = xItemGeneratorV2.makeItem(
+			val itemBitmap = xItemGeneratorV2.makeItem(
 				"${notification.appName}," +
 						"${notification.title}," +
-						notification.text, bottom)
+						notification.text, emptyIcon)
 			// The file name is keyed by widget id and row _id, so each notification maps to its
 			// own file.
 			notification.generatedItemFileName =
 				Xaux.generatePngFileName(appWidgetId, notification.id)
-			Global.S!!.dataHelpers!!.fileHelper!!.saveBitmapToCacheDir(drawable!!,
+			Global.S.dataHelpers!!.fileHelper!!.saveBitmapToCacheDir(itemBitmap!!,
 				notification.generatedItemFileName!!)
 		}
 	}

@@ -21,7 +21,7 @@ public class JobUpdateLaunchyItems extends JobBase implements Job {
 
   private boolean syncSortOrder;
 
-  private int folderRowIdForOrderSync;
+  private int launchyNumberForOrderSync;
 
   @Override
   public void run() throws Exception {
@@ -32,7 +32,7 @@ public class JobUpdateLaunchyItems extends JobBase implements Job {
     }
     // Runs after all item updates, so the sort order fix sees their final values.
     if (syncSortOrder) {
-      Global.S.getDataHelpers().getDbHelper().fixSortOrderValues(folderRowIdForOrderSync);
+      Global.S.getDataHelpers().getDbHelper().fixSortOrderValues(launchyNumberForOrderSync);
     }
   }
 
@@ -41,10 +41,10 @@ public class JobUpdateLaunchyItems extends JobBase implements Job {
   }
 
   /**
-   * The folder row id is used only when syncSortOrder is true.
+   * The launchy number is used only when syncSortOrder is true.
    */
-  public void setSyncSortOrder(boolean syncSortOrder, int folderRowId) {
+  public void setSyncSortOrder(boolean syncSortOrder, int launchyNumber) {
     this.syncSortOrder = syncSortOrder;
-    this.folderRowIdForOrderSync = folderRowId;
+    this.launchyNumberForOrderSync = launchyNumber;
   }
 }

@@ -30,13 +30,13 @@ class NotificationService : NotificationListenerService() {
         super.onNotificationPosted(sbn)
         log.debug("notification: {}", sbn.toString())
 
-        // With a null sbn or package name, pi stays null and the label step is skipped.
-        val pi = sbn?.packageName?.let { packageManager.getApplicationInfo(it, 0) }
+        // With a null sbn or package name, appInfo stays null and the label step is skipped.
+        val appInfo = sbn?.packageName?.let { packageManager.getApplicationInfo(it, 0) }
 
         // toString() applies to the whole if-expression, so a missing label is stored as the text
         // "null" rather than as null.
-        val t = if (pi != null) {
-            packageManager.getApplicationLabel(pi)
+        val appLabel = if (appInfo != null) {
+            packageManager.getApplicationLabel(appInfo)
         } else {
             null
         }.toString()
@@ -46,7 +46,7 @@ class NotificationService : NotificationListenerService() {
 
         val notificationLw = NotificationLw().apply {
             sbnId = sbn?.id
-            appName = t
+            appName = appLabel
             // Bundle.getString returns null when an extra is absent or is not a String, so each
             // field may be null.
             title = extras?.getString("android.title")

@@ -19,6 +19,7 @@ import com.galvizo.launchy.datatypes.DataSkinItem
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem
 import com.galvizo.launchy.model.Global
 import com.galvizo.launchy.model.jobs.JobGetLaunchyItems
+import com.galvizo.launchy.properties.DesignParams
 import com.galvizo.launchy.ui.addtoscreen.CallLogWidgetConfigure
 import com.galvizo.launchy.util.BackgroundManager
 import com.galvizo.launchy.util.Xaux
@@ -98,10 +99,9 @@ class WidgetRemoteView {
 
         //file names of the item images in the cache directory
         for (ldi in jobGetLaunchyItems.launchyDisplayItemList) {
-            val itemRowId = ldi.rowId
             // The name combines widget id and row id, so two widgets showing the same row use
             // separate cache files.
-            ldi.generatedItemFileName = Xaux.generatePngFileName(appWidgetId, itemRowId)
+            ldi.generatedItemFileName = Xaux.generatePngFileName(appWidgetId, ldi.rowId)
         }
         val launchyDisplayItems = ArrayList<LaunchyDisplayItem>()
         // A new list is returned, so callers never hold the job's own list.
@@ -212,8 +212,8 @@ class WidgetRemoteView {
         val gravity: Int
         // Alignment 2 is START, 3 is END; any other value centers items.
         gravity = when (alignment) {
-            2 -> Gravity.START
-            3 -> Gravity.END
+            DesignParams.ALIGN_LEFT -> Gravity.START
+            DesignParams.ALIGN_RIGHT -> Gravity.END
             else -> Gravity.CENTER_HORIZONTAL
         }
         remoteViews.setInt(R.id.layoutGravityControl, "setGravity", gravity)
@@ -251,7 +251,7 @@ class WidgetRemoteView {
             val skinDrawableId = DataSkinItem.getSkinDrawableId(skin)
 
             //square
-            if (skinType == 0)
+            if (skinType == DesignParams.ITEM_SKIN_MODE_FIT_WIDTH)
                 remoteViews.setInt(
                     R.id.layoutGravityControl,
                     "setBackgroundResource",
@@ -327,8 +327,8 @@ class WidgetRemoteView {
             val titleAlignment = Global.S.repoDesign.getWidgetTitleAlignment(appWidgetId)
             // The title uses absolute LEFT and RIGHT, while items use START and END.
             val gravity = when (titleAlignment) {
-                2 -> Gravity.LEFT
-                3 -> Gravity.RIGHT
+                DesignParams.ALIGN_LEFT -> Gravity.LEFT
+                DesignParams.ALIGN_RIGHT -> Gravity.RIGHT
                 else -> Gravity.CENTER_HORIZONTAL
             }
             remoteViews.setInt(R.id.layoutTitleHolder, "setGravity", gravity)
@@ -360,8 +360,8 @@ class WidgetRemoteView {
 
             // Mode 1 is fitXY, 2 is fitCenter; any other value is centerCrop.
             val resImageId = when (userBackgroundMode) {
-                1 -> R.id.imageViewBackgroundFitXy
-                2 -> R.id.imageViewBackgroundFitCenter
+                DesignParams.BACKGROUND_FIT_STRETCH -> R.id.imageViewBackgroundFitXy
+                DesignParams.BACKGROUND_FIT_CENTER -> R.id.imageViewBackgroundFitCenter
                 else -> R.id.imageViewBackgroundCenterCrop
             }
             remoteViews.setViewVisibility(resImageId, View.VISIBLE)
@@ -373,7 +373,7 @@ class WidgetRemoteView {
      * The open result is only logged: open failures are caught here, so only close can throw.
      */
     @Throws(IOException::class)
-    fun isFileProviderUriValid(context: Context, uri: Uri) {
+    fun logFileProviderUriValidity(context: Context, uri: Uri) {
 
         var inputStream: InputStream? = null
         try {

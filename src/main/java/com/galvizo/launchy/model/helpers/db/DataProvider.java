@@ -142,15 +142,15 @@ public class DataProvider extends ContentProvider {
 		case URI_LAUNCHY_ID:
 			// The caller's selection is joined to the id filter with AND. The id is written
 			// literally, so selectionArgs bind only the caller's placeholders.
-			String id = TableLaunchy.COLUMN_ID + " = "
+			String whereClause = TableLaunchy.COLUMN_ID + " = "
 					+ uri.getLastPathSegment();
 
 			if (selection != null) {
-				id += " AND (" + selection + ")";
+				whereClause += " AND (" + selection + ")";
 			}
 
 			rowsAffected = db.update(TableLaunchy.TABLE_LAUNCHY,
-					values, id, selectionArgs);
+					values, whereClause, selectionArgs);
 			break;
 
 		default:
@@ -177,16 +177,16 @@ public class DataProvider extends ContentProvider {
 			break;
 
 		case URI_LAUNCHY_ID:
-			// Same id handling as in update: a literal id, then AND with the caller's selection.
-			String id = TableLaunchy.COLUMN_ID + " = "
+			// Same where-clause handling as in update: a literal id, then AND with the caller's selection.
+			String whereClause = TableLaunchy.COLUMN_ID + " = "
 					+ uri.getLastPathSegment();
 
 			if (selection != null) {
-				id += " AND (" + selection + ")";
+				whereClause += " AND (" + selection + ")";
 			}
 
 			rowsAffected = db.delete(TableLaunchy.TABLE_LAUNCHY,
-					id, selectionArgs);
+					whereClause, selectionArgs);
 			break;
 
 		default:

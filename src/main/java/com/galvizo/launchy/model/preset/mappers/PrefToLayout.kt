@@ -46,10 +46,10 @@ fun getWidgetPreferences(context: Context, appWidgetId: Int): Widget {
     widget.background = Background()
     // The stored name is resolved under filesDir. The image is embedded only when that names a
     // regular file; otherwise base64Image stays null. The whole file is read into memory at once.
-    val inputStream = File(context.filesDir, userBackground)
-    if (inputStream.isFile) {
+    val backgroundFile = File(context.filesDir, userBackground)
+    if (backgroundFile.isFile) {
         // NO_WRAP keeps the encoded image on a single line with no inserted line breaks.
-        widget.background?.base64Image = Base64.encodeToString(inputStream.readBytes(), Base64.NO_WRAP)
+        widget.background?.base64Image = Base64.encodeToString(backgroundFile.readBytes(), Base64.NO_WRAP)
     }
     widget.background?.fitMode = Xaux.prefByIdGetInt(context, "pref_widget_user_background_fit", appWidgetId, 0)
     widget.columns = Xaux.prefByIdGetInt(context, "pref_widget_number_columns", appWidgetId, 1)

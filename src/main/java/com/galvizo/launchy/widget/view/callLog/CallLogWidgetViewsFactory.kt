@@ -115,16 +115,16 @@ class CallLogWidgetViewsFactory(
     }
 
     private fun setItemGravityAndPadding(rv: RemoteViews) {
-        val gravity = Global.S.repoDesign.getItemAlignment(appWidgetId)
+        val itemAlignment = Global.S.repoDesign.getItemAlignment(appWidgetId)
 
         // by default is center horizontal
         var horizontalAlignment = Gravity.CENTER_HORIZONTAL
 
         // Alignment value 2 maps to START and 3 to END. Any other value keeps the horizontal
         // centering.
-        if (LAYOUT_ITEM_ALIGNMENT_LEFT == gravity) {
+        if (LAYOUT_ITEM_ALIGNMENT_LEFT == itemAlignment) {
             horizontalAlignment = Gravity.START
-        } else if (LAYOUT_ITEM_ALIGNMENT_RIGHT == gravity) {
+        } else if (LAYOUT_ITEM_ALIGNMENT_RIGHT == itemAlignment) {
             horizontalAlignment = Gravity.END
         }
 
@@ -151,11 +151,11 @@ class CallLogWidgetViewsFactory(
         row.setInt(R.id.layoutImageViewWrap, "setBackgroundResource", R.drawable.png_sk_it_00_transparent)
         row.setInt(R.id.layoutGravityControl, "setBackgroundResource", R.drawable.png_sk_it_00_transparent)
 
-        val sknBackgroundResource = Global.S.repoDesign.getItemSkin(appWidgetId)
+        val itemSkin = Global.S.repoDesign.getItemSkin(appWidgetId)
 
-        if (ZERO_ITEM_SKIN != sknBackgroundResource) {
+        if (ZERO_ITEM_SKIN != itemSkin) {
             val borderSkinMode = Global.S.repoDesign.getItemSkinMode(appWidgetId)
-            val skinDrawableId = DataSkinItem.getSkinDrawableId(sknBackgroundResource)
+            val skinDrawableId = DataSkinItem.getSkinDrawableId(itemSkin)
 
             if (ZERO_ITEM_SKIN_MODE == borderSkinMode) {
                 row.setInt(R.id.layoutGravityControl, "setBackgroundResource", skinDrawableId)

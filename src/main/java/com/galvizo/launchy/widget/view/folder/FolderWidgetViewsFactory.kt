@@ -13,6 +13,7 @@ import com.galvizo.launchy.datatypes.DataSkinItem
 import com.galvizo.launchy.datatypes.LaunchyDisplayItem
 import com.galvizo.launchy.model.Global
 import com.galvizo.launchy.model.jobs.JobGetLaunchyItems
+import com.galvizo.launchy.properties.DesignParams
 import com.galvizo.launchy.util.XItemGeneratorV2
 import com.galvizo.launchy.util.Xaux
 
@@ -80,8 +81,8 @@ class FolderWidgetViewsFactory(
     override fun getCount(): Int {
         // With infinite scroll set to 1 and at least one item, the list reports Integer.MAX_VALUE
         // rows. An empty list always reports 0, so the modulo below never divides by zero.
-        return if (launchyDisplayItems.isNotEmpty() && 1 == Xaux.prefByIdGetInt(
-                context, PREF_ITEM_INFINITE_SCROLL_INT, appWidgetId, 0
+        return if (launchyDisplayItems.isNotEmpty() && DesignParams.MODE_ENABLED == Xaux.prefByIdGetInt(
+                context, PREF_ITEM_INFINITE_SCROLL_INT, appWidgetId, DesignParams.pref_item_infinite_scroll_int_default
             )
         ) {
             Integer.MAX_VALUE
@@ -142,8 +143,8 @@ class FolderWidgetViewsFactory(
      * returned unchanged.
      */
     private fun calculateNewPositionForInfiniteScroll(oldPos: Int): Int {
-        val infinitePos = Global.S.repoDesign.getItemInfiniteScroll(appWidgetId)
-        return if (launchyDisplayItems.isNotEmpty() && 1 == infinitePos) {
+        val infiniteScroll = Global.S.repoDesign.getItemInfiniteScroll(appWidgetId)
+        return if (launchyDisplayItems.isNotEmpty() && DesignParams.MODE_ENABLED == infiniteScroll) {
             oldPos % launchyDisplayItems.size
         } else {
             oldPos
@@ -151,14 +152,14 @@ class FolderWidgetViewsFactory(
     }
 
     private fun setItemGravityAndPadding(rv: RemoteViews) {
-        val gravity = Global.S.repoDesign.getItemAlignment(appWidgetId)
+        val itemAlignment = Global.S.repoDesign.getItemAlignment(appWidgetId)
 
         // by default is center horizontal
         var horizontalAlignment = Gravity.CENTER_HORIZONTAL
 
-        if (LAYOUT_ITEM_ALIGNMENT_LEFT == gravity) {
+        if (LAYOUT_ITEM_ALIGNMENT_LEFT == itemAlignment) {
             horizontalAlignment = Gravity.START
-        } else if (LAYOUT_ITEM_ALIGNMENT_RIGHT == gravity) {
+        } else if (LAYOUT_ITEM_ALIGNMENT_RIGHT == itemAlignment) {
             horizontalAlignment = Gravity.END
         }
 
@@ -184,11 +185,11 @@ class FolderWidgetViewsFactory(
         row.setInt(R.id.layoutImageViewWrap, "setBackgroundResource", R.drawable.png_sk_it_00_transparent)
         row.setInt(R.id.layoutGravityControl, "setBackgroundResource", R.drawable.png_sk_it_00_transparent)
 
-        val sknBackgroundResource = Global.S.repoDesign.getItemSkin(appWidgetId)
+        val itemSkin = Global.S.repoDesign.getItemSkin(appWidgetId)
 
-        if (ZERO_ITEM_SKIN != sknBackgroundResource) {
+        if (ZERO_ITEM_SKIN != itemSkin) {
             val borderSkinMode = Global.S.repoDesign.getItemSkinMode(appWidgetId)
-            val skinDrawableId = DataSkinItem.getSkinDrawableId(sknBackgroundResource)
+            val skinDrawableId = DataSkinItem.getSkinDrawableId(itemSkin)
 
             if (ZERO_ITEM_SKIN_MODE == borderSkinMode) {
                 row.setInt(R.id.layoutGravityControl, "setBackgroundResource", skinDrawableId)
