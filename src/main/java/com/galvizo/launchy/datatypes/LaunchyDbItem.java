@@ -51,8 +51,7 @@ public class LaunchyDbItem {
 
     public static LaunchyDisplayItem mapDbToDisplay(LaunchyDbItem dbItem) {
 
-        LaunchyDisplayItem item = new LaunchyDisplayItem(dbItem);
-        return item;
+        return new LaunchyDisplayItem(dbItem);
     }
 
     /**
@@ -64,8 +63,7 @@ public class LaunchyDbItem {
         List<LaunchyDisplayItem> displayItems = new ArrayList<>();
 
         for(LaunchyDbItem aDbItem : dbItemList){
-            LaunchyDisplayItem displayItem = mapDbToDisplay(aDbItem);
-            displayItems.add(displayItem);
+            displayItems.add(mapDbToDisplay(aDbItem));
         }
 
         return displayItems;
@@ -75,8 +73,7 @@ public class LaunchyDbItem {
      * Returns the same object, not a copy. Its runtime type stays LaunchyDisplayItem.
      */
     public static LaunchyDbItem mapDisplayToDb(LaunchyDisplayItem displayItem ) {
-        LaunchyDbItem item = displayItem;
-        return item;
+        return displayItem;
     }
 
     /**

@@ -89,8 +89,7 @@ public class ModelLoaderAppIcon implements ModelLoader<String, InputStream> {
                 Bitmap bitmap = BitmapToolsRs.convertDrawableToBitmap
                         (context.getPackageManager().getApplicationIcon(appPackageName));
 
-                InputStream inputStream= BitmapToolsRs.convertBitmapToInputStream(bitmap);
-                callback.onDataReady(inputStream);
+                callback.onDataReady(BitmapToolsRs.convertBitmapToInputStream(bitmap));
 
             } catch (PackageManager.NameNotFoundException e) {
                 try {

@@ -87,8 +87,8 @@ public class ModelLoaderContactPhoto implements ModelLoader<String, InputStream>
         public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
             Xlog.log("MESSG", "glidex loadData for contact id :" + contactId, LOG_TAG, false, false);
             try {
-                Uri photoUri = ContactsContract.Contacts.CONTENT_URI;
-                Uri contactUri = ContentUris.withAppendedId(photoUri, Long.valueOf(contactId));
+                Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
+                Uri contactUri = ContentUris.withAppendedId(contactsUri, Long.valueOf(contactId));
                 // Passing true asks for the high-resolution display photo when one exists, falling
                 // back to the thumbnail.
                 InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), contactUri,

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.rs.commons.base.logging.Xlog;
 import com.galvizo.launchy.R;
+import com.galvizo.launchy.util.PrefVal;
 
 /**
  * Dialog that edits two keys together: the double-tap flag and its interval in ms. It writes them
@@ -29,10 +30,10 @@ public final class PrefSeekBarDoubleTap extends DialogPreference implements Seek
     private final int seekBarDefault, seekBarMax, seekBarMin;
     private final boolean isDoubleTapDefault;
 
-    private static final int DEFAULT_CURRENT_VALUE   = 500;
+    private static final int DEFAULT_CURRENT_VALUE   = PrefVal.pref_double_tap_interval_default;
     private static final int DEFAULT_MAX_VALUE       = 700;
     private static final int DEFAULT_MIN_VALUE       = 400;
-    private static final int DEFAULT_JUMP_INTEVAL    = 50;
+    private static final int DEFAULT_JUMP_INTERVAL   = 50;
 
     private static final boolean DEFAULT_IS_DOUBLE_TAP = false;
 
@@ -115,10 +116,9 @@ public final class PrefSeekBarDoubleTap extends DialogPreference implements Seek
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         seekBarcurrent = progress + seekBarMin;
-        int customInterval = DEFAULT_JUMP_INTEVAL;
         // Snaps to 50 ms steps, using integer division before rounding, so 537 becomes 500 and 599
         // becomes 550.
-        seekBarcurrent = Math.round( seekBarcurrent / customInterval ) * customInterval;
+        seekBarcurrent = Math.round( seekBarcurrent / DEFAULT_JUMP_INTERVAL ) * DEFAULT_JUMP_INTERVAL;
 
         // The listener is detached so the corrective setProgress does not re-enter this method.
         mSeekBar.setOnSeekBarChangeListener(null);

@@ -23,7 +23,7 @@ public final class PrefSeekBarVerticalSpacing extends DialogPreference implement
     private static final int DEFAULT_MIN_VALUE = 0;
     private static final int DEFAULT_MAX_VALUE = 50;
     private static final int DEFAULT_CURRENT_VALUE = 10;
-    private static final int DEFAULT_JUMP_INTEVAL = 1;
+    private static final int DEFAULT_JUMP_INTERVAL = 1;
 
     private final int mMinValue;
     private final int mMaxValue;
@@ -96,7 +96,6 @@ public final class PrefSeekBarVerticalSpacing extends DialogPreference implement
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is converted back, e.g. progress 10 with min 5 gives 15.
         mCurrentValue = progress + mMinValue;
-        mCurrentValue = Math.round(mCurrentValue);
         Xlog.log("MESSG", "mCurrentValue=" + mCurrentValue, this.getClass().getSimpleName(), false, false);
         // The listener is detached so that setProgress does not call this method again.
         mSeekBar.setOnSeekBarChangeListener(null);

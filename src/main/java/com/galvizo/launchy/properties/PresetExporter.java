@@ -74,7 +74,7 @@ public class PresetExporter {
         // Every value is written as text. Int preferences are written with String.valueOf(int) so
         // that Integer.valueOf on import reads them back unchanged.
         settings.put("pref_widget_user_background",  String.valueOf(Xaux.prefByIdGetStr(context, "pref_widget_user_background", appWidgetId, "")));
-        settings.put("pref_widget_user_background_fit",  String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_user_background_fit", appWidgetId, 0)));
+        settings.put("pref_widget_user_background_fit",  String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_user_background_fit", appWidgetId, DesignParams.BACKGROUND_FIT_FILL)));
         settings.put("pref_widget_number_columns", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_number_columns", appWidgetId, 1)));
         // Colors are stored as signed ARGB ints, so opaque colors are negative. For example, -1 is
         // 0xFFFFFFFF and Color.BLACK is 0xFF000000.
@@ -82,18 +82,18 @@ public class PresetExporter {
 
         // --- WIDGET TITLE
         settings.put("pref_widget_title_visibility_int", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_visibility_int", appWidgetId, 1)));
-        settings.put("pref_widget_title_alignment", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_alignment", appWidgetId, 1)));
+        settings.put("pref_widget_title_alignment", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_alignment", appWidgetId, DesignParams.ALIGN_CENTER)));
         settings.put("pref_widget_title_font", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_font", appWidgetId, 0)));
         settings.put("pref_widget_title_size", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_size", appWidgetId, 12)));
-        settings.put("pref_widget_title_color", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_color", appWidgetId, -1)));
+        settings.put("pref_widget_title_color", String.valueOf(Xaux.prefByIdGetInt(context, "pref_widget_title_color", appWidgetId, Color.WHITE)));
 
         // --- LABELS
         settings.put("pref_item_skin", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_skin", appWidgetId, 0)));
-        settings.put("pref_item_skin_mode", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_skin_mode", appWidgetId, 0)));
-        settings.put("pref_item_visibility", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_visibility", appWidgetId, 3)));
-        settings.put("pref_item_alignment", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_alignment", appWidgetId, 1)));
+        settings.put("pref_item_skin_mode", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_skin_mode", appWidgetId, DesignParams.ITEM_SKIN_MODE_FIT_WIDTH)));
+        settings.put("pref_item_visibility", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_visibility", appWidgetId, DesignParams.VISIBILITY_ICON_AND_LABEL)));
+        settings.put("pref_item_alignment", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_alignment", appWidgetId, DesignParams.ALIGN_CENTER)));
         settings.put("pref_item_vertical_spacing", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_vertical_spacing", appWidgetId, 10)));
-        settings.put("pref_item_infinite_scroll_int", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_infinite_scroll_int", appWidgetId, 0)));
+        settings.put("pref_item_infinite_scroll_int", String.valueOf(Xaux.prefByIdGetInt(context, "pref_item_infinite_scroll_int", appWidgetId, DesignParams.MODE_DISABLED)));
 
         // ===== Icon Appearance =====
         // icon size
@@ -125,7 +125,7 @@ public class PresetExporter {
         settings.put("pref_label_font", String.valueOf(Xaux.prefByIdGetInt(context, "pref_label_font", appWidgetId, 0)));
         // color + size
         settings.put("pref_label_size", String.valueOf(Xaux.prefByIdGetInt(context, "pref_label_size", appWidgetId, 12)));
-        settings.put("pref_label_color", String.valueOf(Xaux.prefByIdGetInt(context, "pref_label_color", appWidgetId, -1)));
+        settings.put("pref_label_color", String.valueOf(Xaux.prefByIdGetInt(context, "pref_label_color", appWidgetId, Color.WHITE)));
         // max length
         settings.put("pref_label_length", String.valueOf(Xaux.prefByIdGetInt(context, "pref_label_length", appWidgetId, 12)));
 
@@ -291,8 +291,7 @@ public class PresetExporter {
     }
 
     private void saveIfExistsInt(Context c, String param, int appWidgetId, LinkedHashMap<String, String> map, List<String> resetList) {
-        boolean exists = map.containsKey(param);
-        if (exists) {
+        if (map.containsKey(param)) {
             Xlog.log("MESSG", "Setting to preferences: " + param + "=" + map.get(param), this.LOG_TAG, false, false);
             // Integer.valueOf throws NumberFormatException for a non-numeric value. Values that
             // passed through without range or list validation reach this line unchecked, and keys
@@ -305,8 +304,7 @@ public class PresetExporter {
     }
 
     private void saveIfExistsStr(Context c, String param, int appWidgetId, LinkedHashMap<String, String> map, List<String> resetList) {
-        boolean exists = map.containsKey(param);
-        if (exists) {
+        if (map.containsKey(param)) {
             Xlog.log("MESSG", "Setting to preferences: " + param + "=" + map.get(param), this.LOG_TAG, false, false);
             Xaux.prefByIdSetStr(c, param, appWidgetId, map.get(param));
         } else {
@@ -373,7 +371,7 @@ public class PresetExporter {
             }
             if ("pref_widget_user_background_fit".equals(param)) {
                 Xaux.prefByIdSetInt(this.context, "pref_widget_user_background_fit",
-                        appWidgetId, 0);
+                        appWidgetId, DesignParams.BACKGROUND_FIT_FILL);
             }
         }
     }

@@ -47,9 +47,9 @@ public class PropertiesFileManager {
      */
     private Properties convertMapToProperties(LinkedHashMap<String, String> settings) {
         Properties props = new Properties();
-        for (Map.Entry<String, String> entrySet : settings.entrySet()) {
-            String key = entrySet.getKey();
-            String value = entrySet.getValue();
+        for (Map.Entry<String, String> entry : settings.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
 
             props.setProperty(key, value);
         }
@@ -182,10 +182,10 @@ public class PropertiesFileManager {
             File folder = Environment.getExternalStorageDirectory();
             // The path is resolved against the root of external storage, not the presets folder
             // used by export and import.
-            File fileList = new File(folder, path);
+            File dir = new File(folder, path);
 
-            if (fileList.exists() && fileList.isDirectory()) {
-                File[] files = fileList.listFiles();
+            if (dir.exists() && dir.isDirectory()) {
+                File[] files = dir.listFiles();
                 List<String> retFiles = new ArrayList<String>();
                 for (File file : files) {
                     // Only plain files with the preset extension are listed. Names are returned

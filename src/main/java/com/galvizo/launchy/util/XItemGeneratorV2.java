@@ -16,6 +16,7 @@ import android.text.TextPaint;
 import com.rs.commons.base.logging.Xlog;
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.datatypes.DataModelFonts2;
+import com.galvizo.launchy.properties.DesignParams;
 
 /**
  * this class read all shares pref.
@@ -110,7 +111,7 @@ public class XItemGeneratorV2 {
         context = proContext;
 
         // get preferences from share pref and apply it instantly to the fields
-        visibilityIconLabel = Xaux.prefByIdGetInt(proContext, "pref_item_visibility", wid, 3);
+        visibilityIconLabel = Xaux.prefByIdGetInt(proContext, "pref_item_visibility", wid, DesignParams.VISIBILITY_ICON_AND_LABEL);
 
         //label and bitmap
         int labelFontInt = Xaux.prefByIdGetInt(proContext, "pref_label_font", wid, 0);
@@ -118,19 +119,19 @@ public class XItemGeneratorV2 {
         labelRelPosYinDp = Xaux.prefByIdGetInt(proContext, "pref_label_pos_y_dp", wid, Xaux.getDefaultLabelPosY(proContext));
         labelSizeInDp = Xaux.prefByIdGetInt(proContext, "pref_label_size", wid, 12);
         labelSizeInPx = Xaux.convertDpToPixel(labelSizeInDp, proContext);
-        labelColorInt = Xaux.prefByIdGetInt(proContext, "pref_label_color", wid, 0xFFFFFFFF);
+        labelColorInt = Xaux.prefByIdGetInt(proContext, "pref_label_color", wid, Color.WHITE);
         labelLengthLimitInt = Xaux.prefByIdGetInt(proContext, "pref_label_length", wid, 12);
 
         // Shadow size is used as a pixel radius without dp conversion. Stroke and glow sizes are
         // converted.
         labelShadowSizePx = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_size", wid, 2);
-        labelShadowColor = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_color", wid, 0xFF000000);
+        labelShadowColor = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_color", wid, Color.BLACK);
         labelShadowX = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_x", wid, 0);
         labelShadowY = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_y", wid, 2);
 
         labelStrokeWidthInPx = Xaux.convertDpToPixel(
                 Xaux.prefByIdGetInt(proContext, "pref_label_stroke_size", wid, 0), proContext);
-        labelStrokeColor = Xaux.prefByIdGetInt(proContext, "pref_label_stroke_color", wid, 0xFF000000);
+        labelStrokeColor = Xaux.prefByIdGetInt(proContext, "pref_label_stroke_color", wid, Color.BLACK);
 
         // icon
         iconBrightness = Xaux.prefByIdGetInt(proContext, "pref_icon_brightness", wid, 0);
@@ -176,11 +177,11 @@ public class XItemGeneratorV2 {
             // 1 gives the icon only and 2 the label only. Any other value, including the default
             // 3, assembles both.
             switch (visibilityIconLabel) {
-                case 1:
+                case DesignParams.VISIBILITY_ONLY_ICON:
                     //Icon, make,return item
                     item = generateIconBitmap(icon);
                     break;
-                case 2:
+                case DesignParams.VISIBILITY_ONLY_LABEL:
                     //Label, make, return item
                     item = generateLabelBitmap(label);
                     break;
@@ -195,8 +196,7 @@ public class XItemGeneratorV2 {
             SentryWrapper.captureException(e);
             Xlog.log("ERROR", "Error during make item", e, LOG_TAG, false, false);
             Xaux.easyTrack(context, "exception_catch", "make_item", e.toString());
-            Bitmap empty_item = BitmapFactory.decodeResource(context.getResources(), R.drawable.png_empty_icon);
-            return empty_item;
+            return BitmapFactory.decodeResource(context.getResources(), R.drawable.png_empty_icon);
         }
         return item;
     }
@@ -437,7 +437,7 @@ public class XItemGeneratorV2 {
      */
     static int calculateAlphaFromPercentage(int transparencyValue) {
         //formula (255-(2.35*x))
-        float percentageFloat = 255f - transparencyValue * 2.35f;
-        return (int) percentageFloat;
+        float alpha = 255f - transparencyValue * 2.35f;
+        return (int) alpha;
     }
 }

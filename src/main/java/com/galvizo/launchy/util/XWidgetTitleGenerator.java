@@ -3,6 +3,7 @@ package com.galvizo.launchy.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextPaint;
@@ -47,17 +48,17 @@ public class XWidgetTitleGenerator {
         widgetTitleFontInt = Xaux.prefByIdGetInt(proContext, "pref_widget_title_font", wid, 0);
         widgetTitleSizeInDp = Xaux.prefByIdGetInt(proContext, "pref_widget_title_size", wid, 12);
         widgetTitleSizeInPx = Xaux.convertDpToPixel(widgetTitleSizeInDp, proContext);
-        widgetTitleColorInt = Xaux.prefByIdGetInt(proContext, "pref_widget_title_color", wid, 0xFFFFFFFF);
+        widgetTitleColorInt = Xaux.prefByIdGetInt(proContext, "pref_widget_title_color", wid, Color.WHITE);
 
         // These are the same keys the item labels read, so the title's shadow and stroke always
         // follow the item label settings.
         labelShadowSizePx = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_size", wid, 2);
-        labelShadowColor = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_color", wid, 0xFF000000);
+        labelShadowColor = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_color", wid, Color.BLACK);
         labelShadowX = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_x", wid, 0);
         labelShadowY = Xaux.prefByIdGetInt(proContext, "pref_label_shadow_y", wid, 2);
 
         labelStrokeWidthInPx = Xaux.convertDpToPixel(Xaux.prefByIdGetInt(proContext, "pref_label_stroke_size", wid, 0), proContext);
-        labelStrokeColor = Xaux.prefByIdGetInt(proContext, "pref_label_stroke_color", wid, 0xFF000000);
+        labelStrokeColor = Xaux.prefByIdGetInt(proContext, "pref_label_stroke_color", wid, Color.BLACK);
 
         //configure paint objects for icon and label
         paintTextFill = new TextPaint();
@@ -101,8 +102,8 @@ public class XWidgetTitleGenerator {
             textMarginYDirection += Math.abs(labelShadowY);
         }
         //add small margin for visually correction ... definitively could be fine tune
-        int labelTextMarginInDp = 5;
-        float width = textPixelWidth + labelTextMarginInDp * 2 + textMarginXDirection;
+        int labelTextMarginInPx = 5;
+        float width = textPixelWidth + labelTextMarginInPx * 2 + textMarginXDirection;
         float height = textPixelHeight + 4 + textMarginYDirection;
 
         // create the bitmap

@@ -103,15 +103,10 @@ public class Xaux {
     public static int iconSizeInPxFromActivityManager(Context context) {
 
 
-        int iconSizeInPx;
         android.app.ActivityManager am = (android.app.ActivityManager) context.
                 getSystemService(Context.ACTIVITY_SERVICE);
 
-        int launcherIconSize = am.getLauncherLargeIconSize(); // In run time
-
-        iconSizeInPx = launcherIconSize;
-
-        return (iconSizeInPx);
+        return am.getLauncherLargeIconSize(); // In run time
 
 
     }
@@ -136,12 +131,10 @@ public class Xaux {
     }
 
     public static int getDefaultLabelPosY(Context context) {
-        int iconTextSizeY;
         // Converts the icon size to dp, subtracts 15 and negates. For example, 144 px at 480 dpi
         // is 48 dp, 48 - 15 = 33, so the result is -33. The int cast truncates before the sign
         // flip.
-        iconTextSizeY = -(int) (convertPixelsToDp((float)iconSizeInPxAccordingToDensity(context), context) - 15);
-        return iconTextSizeY;
+        return -(int) (convertPixelsToDp(iconSizeInPxAccordingToDensity(context), context) - 15);
     }
 
     public static String generatePngFileName(int mAppWidgetId, int appId) {
@@ -172,16 +165,14 @@ public class Xaux {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 96 px at 320 dpi is 96 / 2 = 48 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The cast truncates: 1.5 dp at 240 dpi is 2.25, which becomes 2 px.
-        int px = (int) (dp * (metrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
@@ -190,43 +181,38 @@ public class Xaux {
      * caller must show it.
      */
     @Deprecated
-    public static AlertDialog infoDialogBuilder(final Context context, String title, String message, String dialogPref) {
-        String alertDialogShowGuide = dialogPref;
-
+    public static AlertDialog infoDialogBuilder(final Context context, String title, String message, final String dialogPref) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = prefs.edit();
 
-        Xlog.log("MESSG", "showing ShowGiudeDialog for " + alertDialogShowGuide, "showInfoDialog", false, false);
+        Xlog.log("MESSG", "showing ShowGiudeDialog for " + dialogPref, "showInfoDialog", false, false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle(title);
         builder.setNeutralButton("OK",null);
 
-        final LayoutInflater przInfoFlater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View cvInfoView = przInfoFlater.inflate(R.layout.dialog_info, null);
+        final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View cvInfoView = inflater.inflate(R.layout.dialog_info, null);
         TextView txtMessage = (TextView)cvInfoView.findViewById(R.id.txtMessage);
         txtMessage.setText(message);
         final CheckBox cb = (CheckBox)cvInfoView.findViewById(R.id.chBoxDoNotShow);
 
-        final String finalAlertDialogShowGuide8 = alertDialogShowGuide;
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cb.isChecked()){
-                    editor.putBoolean(finalAlertDialogShowGuide8,true).apply();
-                    Xlog.log("MESSG", "ShowGiudeDialog for "+finalAlertDialogShowGuide8+" set not to show", "showInfoDialog", false, false);
+                    editor.putBoolean(dialogPref,true).apply();
+                    Xlog.log("MESSG", "ShowGiudeDialog for "+dialogPref+" set not to show", "showInfoDialog", false, false);
                 } else if (!cb.isChecked()){
-                    editor.putBoolean(finalAlertDialogShowGuide8,false).apply();
-                    Xlog.log("MESSG", "ShowGiudeDialog for "+finalAlertDialogShowGuide8+" set to show", "showInfoDialog", false, false);
+                    editor.putBoolean(dialogPref,false).apply();
+                    Xlog.log("MESSG", "ShowGiudeDialog for "+dialogPref+" set to show", "showInfoDialog", false, false);
                 }
             }
         });
 
         builder.setView(cvInfoView);
-        AlertDialog guide_dialog = builder.create();
-
-        return guide_dialog;
+        return builder.create();
     }
 
     /**
@@ -250,7 +236,6 @@ public class Xaux {
         final Resources resources = mContext.getResources();
         final String sPackageName = "com.galvizo.launchy";
         final int id = resources.getIdentifier(sPackageName + ":raw/" + fileName, null, null);
-        final String resultS;
         if(id != 0) {
             InputStream is = resources.openRawResource(id);
             byte[] b = new byte[is.available()];
@@ -260,11 +245,9 @@ public class Xaux {
             bf.close();
             is.close();
             // Decodes with the platform default charset.
-            resultS = bf.toString();
-            return resultS;
+            return bf.toString();
         } else {
-            resultS =  "file_not_found";
-            return resultS;
+            return "file_not_found";
         }
     }
 
@@ -306,10 +289,7 @@ public class Xaux {
             is.close();
 
             // Convert the buffer into a string.
-            String text = new String(buffer);
-
-
-            return text;
+            return new String(buffer);
         } catch (Exception e) {
             return "Error loading text";
         }
@@ -338,14 +318,12 @@ public class Xaux {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bitmap, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
     }
 
     public static Drawable convertBitmapToDrawable(Context context, Bitmap bitmap) {
-        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
 
@@ -390,11 +368,11 @@ public class Xaux {
      * Hashes the string's bytes in the platform default charset. Returns "" if the MD5 algorithm
      * is unavailable.
      */
-    public static String MD5(String md5) {
+    public static String MD5(String input) {
         String result="";
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(input.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
                 // OR-ing in 0x100 forces three hex digits and substring(1,3) keeps the low two, so
@@ -434,8 +412,7 @@ public class Xaux {
 
     public static String gsonObjectToString(Object gsonObject) {
         Gson gson = new Gson();
-        String jsonString = gson.toJson(gsonObject);
-        return jsonString;
+        return gson.toJson(gsonObject);
     }
 
     /**
@@ -443,8 +420,7 @@ public class Xaux {
      */
     public static Object gsonStringToObject(String jsonString, Class c) {
         Gson gson = new Gson();
-        Object gsonObject = gson.fromJson(jsonString, c);
-        return gsonObject;
+        return gson.fromJson(jsonString, c);
     }
 
     public static String convertUnixTimeToStringDate(long unixSeconds, String dateFormat) {
@@ -454,8 +430,7 @@ public class Xaux {
         SimpleDateFormat sdf = new java.text.SimpleDateFormat(dateFormat, Locale.getDefault());
         // give a timezone reference for formatting
         sdf.setTimeZone(java.util.TimeZone.getDefault());
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -507,8 +482,8 @@ public class Xaux {
                             (Intent.ShortcutIconResource) resource;
                     Resources resources = context.getPackageManager()
                             .getResourcesForApplication(iconResource.packageName);
-                    int i = resources.getIdentifier(iconResource.resourceName, null, null);
-                    icon = BitmapToolsRs.convertDrawableToBitmap(resources.getDrawable(i));
+                    int iconResId = resources.getIdentifier(iconResource.resourceName, null, null);
+                    icon = BitmapToolsRs.convertDrawableToBitmap(resources.getDrawable(iconResId));
                 } catch (Exception e) {
                     Xlog.log("ERROR", "Error getting shortcut icon", e, "getIconForShortcut", false, false);
                     SentryWrapper.captureException(e);

@@ -35,7 +35,7 @@ public class XiconTheme {
     private String iconPackPackageName;
     private Context context;
     /**
-     * Set by getIconAsset; it gates composition in setIconFromPack.
+     * Set by getIconAsset; it gates composition in getIconFromPack.
      */
     private boolean foundAtLeastOneAsset;
 
@@ -59,7 +59,6 @@ public class XiconTheme {
     // 54327: appfilter in the res folder, 12235: appfilter in the assets folder, 0: not found
     private int findAppFilter() {
 
-        int appFilterLocation;
         // try res folder of icon pack
         try {
             Resources iconPackRes = this.pm.getResourcesForApplication(iconPackPackageName);
@@ -67,8 +66,7 @@ public class XiconTheme {
             // means the pack has no xml/appfilter.
             int resId = iconPackRes.getIdentifier( iconPackPackageName+ ":xml/appfilter", null, iconPackPackageName );
             if (resId != 0) {
-                appFilterLocation = 54327;
-                return appFilterLocation;
+                return 54327;
             }
         } catch (Exception e) {
             SentryWrapper.captureException(e);
@@ -82,16 +80,14 @@ public class XiconTheme {
             InputStream appfilter_xml = iconPackRes.getAssets().open("appfilter.xml");
             if (appfilter_xml != null) {
                 appfilter_xml.close();
-                appFilterLocation = 12235;
-                return appFilterLocation;
+                return 12235;
             }
         } catch (Exception e) {
             SentryWrapper.captureException(e);
             log.error("Could not find appfilter in assets folder {}", e.getMessage());
         }
         // found nothing
-        appFilterLocation = 0;
-        return appFilterLocation;
+        return 0;
     }
 
     /**
@@ -264,8 +260,8 @@ public class XiconTheme {
                 eventType = xpp.getEventType();
                 while ( eventType!=XmlPullParser.END_DOCUMENT ) {
                     if (eventType== XmlPullParser.START_TAG) {
-                        String string = xpp.getName();
-                        if ( string!=null && string.equals(XMLitem) ) {
+                        String tagName = xpp.getName();
+                        if ( tagName!=null && tagName.equals(XMLitem) ) {
                             for (int i = 0; i < xpp.getAttributeCount(); i++) {
                                 listArray.add(xpp.getAttributeValue(null, xpp.getAttributeName(i)));
                                 foundAtLeastOneAsset = true;
@@ -326,8 +322,8 @@ public class XiconTheme {
                 eventType = xpp.getEventType();
                 while ( eventType != XmlPullParser.END_DOCUMENT ) {
                     if (eventType == XmlPullParser.START_TAG) {
-                        String string = xpp.getName();
-                        if ( string != null && string.equals("item") ) {
+                        String tagName = xpp.getName();
+                        if ( tagName != null && tagName.equals("item") ) {
                             String tempActivityName = xpp.getAttributeValue(null, "component");
                             if ( tempActivityName != null ) {
                                 if (tempActivityName.toLowerCase(Locale.getDefault()).contains(activityName.toLowerCase(Locale.getDefault()))) {
@@ -369,12 +365,12 @@ public class XiconTheme {
         try {
             Resources iconPackRes = pm.getResourcesForApplication( iconPackPackageName );
             String activityName = getActivityNameForPackage(packageName);
-            String iconPkgName_drawableXX = getIconAssetNameFromAppfilter(activityName, appFilterLocation);
+            String drawableName = getIconAssetNameFromAppfilter(activityName, appFilterLocation);
 
-            int resID = iconPackRes.getIdentifier( iconPackPackageName + ":drawable/" + iconPkgName_drawableXX, null, iconPackPackageName );
+            int resID = iconPackRes.getIdentifier( iconPackPackageName + ":drawable/" + drawableName, null, iconPackPackageName );
             if ( resID != 0 ) {
                 iconBitmap = ((BitmapDrawable)iconPackRes.getDrawable(resID)).getBitmap();
-                log.debug("Found icon for >{}<---->{}<", packageName, iconPkgName_drawableXX);
+                log.debug("Found icon for >{}<---->{}<", packageName, drawableName);
             }
         } catch (PackageManager.NameNotFoundException e) {
             SentryWrapper.captureException(e);
@@ -419,8 +415,8 @@ public class XiconTheme {
                 eventType = xpp.getEventType();
                 while ( eventType!=XmlPullParser.END_DOCUMENT ) {
                     if (eventType== XmlPullParser.START_TAG) {
-                        String string = xpp.getName();
-                        if ( string!=null && string.equals("scale") ) {
+                        String tagName = xpp.getName();
+                        if ( tagName!=null && tagName.equals("scale") ) {
                             String tempScaleFactor = xpp.getAttributeValue(null, "factor");
                             if ( tempScaleFactor!=null ) {
                                 try {
@@ -485,10 +481,10 @@ public class XiconTheme {
      * none, a source bitmap is given, and the pack declared at least one back, mask or upon.
      * Otherwise the result is null.
      */
-    public Bitmap setIconFromPack(String userValidInput, Bitmap iconBitmap) {
-        Bitmap returnValue = getIconBitmapFromPack(userValidInput);
+    public Bitmap getIconFromPack(String packageName, Bitmap iconBitmap) {
+        Bitmap returnValue = getIconBitmapFromPack(packageName);
         if ( returnValue == null && iconBitmap != null && foundAtLeastOneAsset ) {
-            returnValue = generateFromBackMaskUpon( userValidInput, iconBitmap );
+            returnValue = generateFromBackMaskUpon( packageName, iconBitmap );
         }
         return returnValue;
     }

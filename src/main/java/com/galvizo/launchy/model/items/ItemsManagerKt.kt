@@ -21,11 +21,9 @@ private fun createMetadata(launchyNumber: Int): Metadata {
 
     val folderName = Global.S.repoFolders.getLaunchyFolderName(launchyNumber)
 
-    val metadata = Metadata(folderName,
+    return Metadata(folderName,
         "Launchy Widget items from folder $folderName",
         Xaux.convertUnixTimeToStringDate(System.currentTimeMillis() / 1000, "dd.MM.yyyy HH:mm:ss"))
-
-    return metadata
 }
 
 fun exportItems(context: Context, uri: Uri) {
@@ -36,8 +34,7 @@ fun exportItems(context: Context, uri: Uri) {
 
     val items = WidgetItems()
     items.items = ldbItems.map { dbItem -> LaunchyItem.fromLaunchyDbItem(dbItem) }
-    val metadata = createMetadata(activeLaunchyNumber)
-    items.metadata = metadata
+    items.metadata = createMetadata(activeLaunchyNumber)
 
     val data: String = Gson().toJson(items)
     // The logged JSON holds every item, including its base64 icon, so this line can be long.
@@ -51,7 +48,7 @@ fun importItems(context: Context, uri: Uri) {
     val activeLaunchyNumber = Global.S.repoPrefs.activeLaunchyNumber
 
     // validate file type
-    if ("json" != FileOperations.getMimeType(context, uri)) {
+    if ("json" != FileOperations.getFileExtension(context, uri)) {
         throw Exception("Invalid file type")
     }
 

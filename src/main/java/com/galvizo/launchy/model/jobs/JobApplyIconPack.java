@@ -89,7 +89,7 @@ public class JobApplyIconPack extends JobBase implements Job {
 				byte[] defaultIconBytes = launchyDbItem.getByteArrayGeneratedLabel();
 				Bitmap defaultIconBitmap = BitmapToolsRs.convertByteArrayToBitmap(defaultIconBytes);
 
-				Bitmap themedIcon = xiconTheme.setIconFromPack(ldi.getIntentStr(), defaultIconBitmap);
+				Bitmap themedIcon = xiconTheme.getIconFromPack(ldi.getIntentStr(), defaultIconBitmap);
 				
 				if (themedIcon != null) {
 					// The pack matched this intent: the label bytes are cleared and the themed

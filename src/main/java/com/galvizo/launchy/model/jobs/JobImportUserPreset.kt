@@ -17,9 +17,9 @@ class JobImportUserPreset(val appWidgetId: Int, val context: Context, val uri: U
 
 	override fun run() {
 		logger.debug("start user preset import job appWidgetId: {}", appWidgetId)
-		// Only the exact MIME type "json" takes the JSON path. Any other result, including null,
+		// Only the exact file extension "json" takes the JSON path. Any other result, including null,
 		// is loaded as a Launchy preset.
-		if ("json" == FileOperations.getMimeType(context, uri)) {
+		if ("json" == FileOperations.getFileExtension(context, uri)) {
 			val presetManager = PresetManager(context)
 			presetManager.importJsonPresetFromUri(appWidgetId, uri)
 		} else {

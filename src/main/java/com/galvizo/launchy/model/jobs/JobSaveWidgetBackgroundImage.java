@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public class JobSaveWidgetBackgroundImage extends JobBase implements Job {
 
   /**
-   * Passed to createStaledBitmap, and only when resize is TRUE.
+   * Passed to createScaledDownBitmap, and only when resize is TRUE.
    */
   private static final int MAX_SIZE = 1200;
 
@@ -88,17 +88,17 @@ public class JobSaveWidgetBackgroundImage extends JobBase implements Job {
 
     // Boolean.TRUE.equals treats a null resize as false without unboxing.
     if (Boolean.TRUE.equals(resize)) {
-      bitmap = BitmapToolsRs.createStaledBitmap(bitmap, MAX_SIZE);
+      bitmap = BitmapToolsRs.createScaledDownBitmap(bitmap, MAX_SIZE);
     }
 
-    final String file =
+    final String savedFilePath =
         Global.S.getDataHelpers()
             .getFileHelper()
             .saveBitmapToAppDir(bitmap, croppedFileNameWithSystemMillis);
 
     // The name is recorded only after the save call returns without throwing.
     Global.S.getRepoDesign().setWidgetUserBackgroundFileName(appWidgetId, croppedFileNameWithSystemMillis);
-    log.debug("saved file: {}, to: {}", croppedFileNameWithSystemMillis, file);
+    log.debug("saved file: {}, to: {}", croppedFileNameWithSystemMillis, savedFilePath);
   }
 
   public void setAppWidgetId(int appWidgetId) {

@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public class BitmapStorage {
 
-    private static final int JPEG_QUALITY = 100;
+    private static final int PNG_QUALITY = 100;
     private static final String LOG_TAG = Xlog.getTag(BitmapStorage.class);
 
     public static boolean deleteFile(Context context, StorageType storageType, String filename) {
@@ -75,7 +75,7 @@ public class BitmapStorage {
 
         File imgFile = getFileAccordingToType(context, storageType, fileName);
         try (FileOutputStream fos = new FileOutputStream(imgFile)) {
-            image.compress(Bitmap.CompressFormat.PNG, JPEG_QUALITY, fos);
+            image.compress(Bitmap.CompressFormat.PNG, PNG_QUALITY, fos);
             fos.flush();
         }
 

@@ -83,7 +83,7 @@ public class FileOperations {
 		return new File(filePath).getName();
 	}
 
-	public static String getMimeType(Context context, Uri uri) {
+	public static String getFileExtension(Context context, Uri uri) {
 		String extension;
 
 		//Check uri format to avoid null

@@ -18,7 +18,7 @@ public class Task implements TaskRunnableCallback {
 	private ThreadManagerType threadManagerType;
 	private TaskRunnable taskRunnable;
 	private TaskLatch taskLatch;
-	private Thread threadThis;
+	private Thread workingThread;
 
 	/**
 	 * Order matters: the latch counts down first, then job.recycle clears the job's id so it can
@@ -32,7 +32,7 @@ public class Task implements TaskRunnableCallback {
 			taskLatch.decrement();
 		}
 
-		threadThis = null;
+		workingThread = null;
 		taskCallback = null;
 		job.recycle();
 		job = null;
@@ -63,9 +63,9 @@ public class Task implements TaskRunnableCallback {
 	/**
 	 * Locked on ThreadManager.INSTANCE, the same lock the stop methods hold while reading it.
 	 */
-	public Thread getThreadThis() {
+	public Thread getWorkingThread() {
 		synchronized (ThreadManager.INSTANCE) {
-			return threadThis;
+			return workingThread;
 		}
 	}
 
@@ -173,7 +173,7 @@ public class Task implements TaskRunnableCallback {
 
 	public void setWorkingThread(Thread thread) {
 		synchronized (ThreadManager.INSTANCE) {
-			this.threadThis = thread;
+			this.workingThread = thread;
 		}
 	}
 

@@ -81,7 +81,7 @@ public class TaskRunnable implements Runnable {
 		}
 		
 		if (alsoInterruptThread) {
-			Thread thread = task.getThreadThis();
+			Thread thread = task.getWorkingThread();
 			
 			if (thread != null) {
 				thread.interrupt();

@@ -86,7 +86,7 @@ public class BitmapToolsRs {
      * Scales the bitmap down, keeping its aspect ratio, so that its longer side is at most maxSize.
      * A bitmap that already fits is returned as it is.
      */
-    public static Bitmap createStaledBitmap(Bitmap bitmap, int maxSize) {
+    public static Bitmap createScaledDownBitmap(Bitmap bitmap, int maxSize) {
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

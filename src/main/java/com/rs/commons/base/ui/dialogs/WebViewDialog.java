@@ -3,6 +3,7 @@ package com.rs.commons.base.ui.dialogs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -95,7 +96,7 @@ public class WebViewDialog {
         dialogWebView.loadUrl(htmlFile);
 
         // The colour is fully transparent ARGB, so the dialog background shows behind the page.
-        dialogWebView.setBackgroundColor(0x00000000);
+        dialogWebView.setBackgroundColor(Color.TRANSPARENT);
         dialogWebView.getSettings().setSupportZoom(false);
         dialogWebView.getSettings().setJavaScriptEnabled(false);
 

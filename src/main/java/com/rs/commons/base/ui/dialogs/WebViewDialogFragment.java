@@ -3,6 +3,7 @@ package com.rs.commons.base.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,15 +40,15 @@ public class WebViewDialogFragment extends DialogFragment {
     /**
      * @param title dialog title
      * @param iconResource dialog icon
-     * @param fileName full html content file name
+     * @param htmlFile URL of the html file to load
      * @return new WebViewDialogFragment
      */
-    private static WebViewDialogFragment newInstance(String title, int iconResource, String fileName) {
+    private static WebViewDialogFragment newInstance(String title, int iconResource, String htmlFile) {
         WebViewDialogFragment dialog = new WebViewDialogFragment();
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);
         args.putInt(ARG_ICON_RESOURCE, iconResource);
-        args.putString(ARG_FILE_PATH, fileName);
+        args.putString(ARG_FILE_PATH, htmlFile);
         dialog.setArguments(args);
         return dialog;
     }
@@ -101,7 +102,7 @@ public class WebViewDialogFragment extends DialogFragment {
                 Xlog.log("MESSG", "onPageFinished", LOG_TAG, false, false);
             }
         });
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setJavaScriptEnabled(false);
 
