@@ -81,13 +81,13 @@ class FragCallLogs : Fragment(), FragUpdateCallback {
             // Items are not keyed, so rows and their remembered state follow list position rather
             // than entry identity.
             items(callLogEntriesUi) { callLogEntry ->
-                MessageRow(callLogEntry)
+                CallLogEntryRow(callLogEntry)
             }
         }
     }
 
     @Composable
-    fun MessageRow(callLogEntryUi: CallLogEntryUi) {
+    fun CallLogEntryRow(callLogEntryUi: CallLogEntryUi) {
 
         Column {
             Row(
@@ -156,12 +156,12 @@ class FragCallLogs : Fragment(), FragUpdateCallback {
     }
 
     @Composable
-    fun SimpleComposablePreview() {
+    fun CallLogListPreview() {
         val list0 = listOf(1L, 2L, 3L, 4L, 5L)
-        val list1 = listOf("John Doe", "Jane Smith", "Alice Johnson", "Bob Brown", "Charlie Davis")
+        val previewNames = listOf("John Doe", "Jane Smith", "Alice Johnson", "Bob Brown", "Charlie Davis")
         val list2 = listOf("INCOMING", "OUTGOING", "MISSED")
-        val list3 = listOf("555-0100", "555-0101", "555-0102", "555-0103", "555-0104")
-        val list4 = listOf(
+        val previewNumbers = listOf("555-0100", "555-0101", "555-0102", "555-0103", "555-0104")
+        val previewDates = listOf(
             1608422210000L,
             1201142504000L,
             1821456505000L,
@@ -174,9 +174,9 @@ class FragCallLogs : Fragment(), FragUpdateCallback {
         for (i in 1..10) {
             previewCallLogs.add(
                 CallLogEntryUi(
-                    number = list3.random(),
-                    date = list4.random(),
-                    title = list1.random(),
+                    number = previewNumbers.random(),
+                    date = previewDates.random(),
+                    title = previewNames.random(),
                     avatar = ContextCompat.getDrawable(
                         LocalContext.current,
                         R.drawable.svg_contact_icon_default

@@ -33,10 +33,10 @@ public class DialogExportPresetConfirm extends DialogFragment {
     private TextView txtThirdMessage;
     private Context context;
 
-    public static DialogExportPresetConfirm newInstance(int someAppWidgetId, DtPresetFileDetails dtPresetFileDetails) {
+    public static DialogExportPresetConfirm newInstance(int appWidgetId, DtPresetFileDetails dtPresetFileDetails) {
         DialogExportPresetConfirm frag = new DialogExportPresetConfirm();
         Bundle args = new Bundle();
-        args.putInt(APP_WIDGET_ID, someAppWidgetId);
+        args.putInt(APP_WIDGET_ID, appWidgetId);
         args.putString(DT_PRESET_FILE_DETAILS, Xaux.gsonObjectToString(dtPresetFileDetails));
         frag.setArguments(args);
         return frag;

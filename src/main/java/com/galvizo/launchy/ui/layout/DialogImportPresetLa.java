@@ -86,14 +86,14 @@ public class DialogImportPresetLa extends BaseAdapter {
 			List<File> presetFiles = FileOperations.listFiles(externalFolderPath, new String[]{"launchy"});
 			if (!presetFiles.isEmpty()) { // external preset files found
 				// load preset file names into itemsList so they can be used by the listAdapter
-				PropertiesFileManager prefsMgr = new PropertiesFileManager(context);
-				for (File fileName : presetFiles) {
-					Outcome result = prefsMgr.getPropertyFromExternalFile(fileName.getAbsolutePath(), "pref_preset_comment");
+				PropertiesFileManager propertiesFileManager = new PropertiesFileManager(context);
+				for (File presetFile : presetFiles) {
+					Outcome result = propertiesFileManager.getPropertyFromExternalFile(presetFile.getAbsolutePath(), "pref_preset_comment");
 					// A file whose pref_preset_comment cannot be read is left out of the list.
 					if (result.isSuccess()) {
 						ListObject itemObject = new ListObject();
 						itemObject.isSelected = false;
-						itemObject.presetFileName = fileName.getName();
+						itemObject.presetFileName = presetFile.getName();
 						itemObject.presetFileComment = (String) result.getResponseObject();
 						// This value must match the case labels in updateEntries. It is handed on
 						// through getSelectedPresetFileDetails.
@@ -138,14 +138,14 @@ public class DialogImportPresetLa extends BaseAdapter {
 
 	private void loadFromInternalAssets() {
 		// load preset file names into itemsList so they can be used by the listAdapter
-		PropertiesFileManager prefsMgr = new PropertiesFileManager(context);
+		PropertiesFileManager propertiesFileManager = new PropertiesFileManager(context);
 		// If listing the "presets" asset folder fails, mEntries stays empty and the empty-state
 		// branch below runs.
-		Outcome result = prefsMgr.getFileListFromAssetsDir("presets");
+		Outcome result = propertiesFileManager.getFileListFromAssetsDir("presets");
 		if (result.isSuccess()) {
 			String[] presetFiles = (String[]) result.getResponseObject();
 			for (String fileName : presetFiles) {
-				Outcome oneResult = prefsMgr.getPropertyFromAssetsFile(fileName, "pref_preset_comment");
+				Outcome oneResult = propertiesFileManager.getPropertyFromAssetsFile(fileName, "pref_preset_comment");
 				if (oneResult.isSuccess()) {
 					ListObject itemObject = new ListObject();
 					itemObject.isSelected = false;
@@ -230,9 +230,9 @@ public class DialogImportPresetLa extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View parentView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-		View view = parentView;
+		View view = convertView;
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		// A recycled row already holds its ViewHolder in its tag, so inflating and lookups happen

@@ -70,7 +70,7 @@ public class FontSelectorDialog {
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				mFontsAdapter.saveSelectedToPreference();
+				mFontsAdapter.reportSelection();
 				dialog.dismiss();
 			}
 		});
@@ -104,15 +104,15 @@ public class FontSelectorDialog {
 		 * Reports the first checked font. The listener is not called when nothing is checked or no
 		 * listener is set.
 		 */
-		private void saveSelectedToPreference() {
+		private void reportSelection() {
 			boolean itemFound = false;
 			int mEntriesSize = mEntries.size();
 			int selectedFontKey = 0;
 			for (int i = 0; i < mEntriesSize; i++) {
-				ListObject ListObject = mEntries.get(i);
-				if (ListObject.isSelected) {
+				ListObject entry = mEntries.get(i);
+				if (entry.isSelected) {
 					itemFound = true;
-					selectedFontKey = ListObject.fontKey;
+					selectedFontKey = entry.fontKey;
 					break;
 				}
 			}
@@ -139,9 +139,9 @@ public class FontSelectorDialog {
 		}
 
 		@Override
-		public View getView(final int position, View parentView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder;
-			View view = parentView;
+			View view = convertView;
 
 			if (view == null) {
 				view = inflater.inflate(R.layout.frag_layout_label_font_dialog_row, parent, false);
@@ -159,8 +159,8 @@ public class FontSelectorDialog {
 			viewHolder.checkBoxSelected.setChecked(mEntries.get(position).isSelected); 
 			viewHolder.checkBoxSelected.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View item0) {
-					CheckBox checkBoxSelected = (CheckBox) item0.findViewById(R.id.checkBoxSelected);
+				public void onClick(View clickedView) {
+					CheckBox checkBoxSelected = (CheckBox) clickedView.findViewById(R.id.checkBoxSelected);
 					// Same rule as the preset dialog: checking a row clears the others at once,
 					// and unchecking the selected row is undone.
 					if (checkBoxSelected.isChecked()) {
@@ -171,11 +171,11 @@ public class FontSelectorDialog {
 							public void run() {
 								int mEntriesSize = mEntries.size();
 								for (int i = 0; i < mEntriesSize; i++) {
-									ListObject ListObject = mEntries.get(i);
-									ListObject.isSelected = false;
+									ListObject entry = mEntries.get(i);
+									entry.isSelected = false;
 								}
-								ListObject ListObject = mEntries.get(position);
-								ListObject.isSelected = true;
+								ListObject entry = mEntries.get(position);
+								entry.isSelected = true;
 
 								handler.post(new Runnable() {
 									@Override

@@ -66,7 +66,7 @@ public class FragLayoutIconThemeDialog {
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				mThemeAdapter.saveSelectedToPreference();
+				mThemeAdapter.reportSelection();
 				dialog.dismiss();
 			}
 		});
@@ -99,7 +99,7 @@ public class FragLayoutIconThemeDialog {
 		/**
 		 * No row starts checked, so OK without a tap reports nothing.
 		 */
-		private void saveSelectedToPreference() {
+		private void reportSelection() {
 			int mEntriesSize = iconPacksList.size();
 			for (int i = 0; i < mEntriesSize; i++) {
 				if (iconPacksList.get(i).isChecked) {
@@ -130,7 +130,7 @@ public class FragLayoutIconThemeDialog {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			
-			ViewHolder ViewHolder;
+			ViewHolder viewHolder;
 			View v = convertView;
 			
 			LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -138,21 +138,21 @@ public class FragLayoutIconThemeDialog {
 			if (v == null) {
 				v = layoutInflater.inflate(R.layout.frag_items_add_shortcut_dialog_row, parent, false);
 				
-				ViewHolder = new ViewHolder();
-				ViewHolder.imgIcon = (ImageView) v.findViewById(R.id.imgIcon48x48);
-				ViewHolder.txtItemName = (TextView) v.findViewById(R.id.txtItemTitle);
-				ViewHolder.checkBoxSelected = (CheckBox) v.findViewById(R.id.checkBoxSelected);
+				viewHolder = new ViewHolder();
+				viewHolder.imgIcon = (ImageView) v.findViewById(R.id.imgIcon48x48);
+				viewHolder.txtItemName = (TextView) v.findViewById(R.id.txtItemTitle);
+				viewHolder.checkBoxSelected = (CheckBox) v.findViewById(R.id.checkBoxSelected);
 
-				v.setTag(ViewHolder);
+				v.setTag(viewHolder);
 			} else
-				ViewHolder = (ViewHolder) v.getTag();
+				viewHolder = (ViewHolder) v.getTag();
 			
-			ViewHolder.txtItemName.setText(this.iconPacksList.get(position).packName); 
-			ViewHolder.checkBoxSelected.setChecked(this.iconPacksList.get(position).isChecked); 
-			ViewHolder.checkBoxSelected.setOnClickListener(new View.OnClickListener() {
+			viewHolder.txtItemName.setText(this.iconPacksList.get(position).packName); 
+			viewHolder.checkBoxSelected.setChecked(this.iconPacksList.get(position).isChecked); 
+			viewHolder.checkBoxSelected.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View item0) {
-					CheckBox checkBoxSelected = (CheckBox) item0.findViewById(R.id.checkBoxSelected);
+				public void onClick(View clickedView) {
+					CheckBox checkBoxSelected = (CheckBox) clickedView.findViewById(R.id.checkBoxSelected);
 					// The CheckBox has already toggled itself, so it needs no setChecked here.
 					if (checkBoxSelected.isChecked()) {
 						new Runnable() {
@@ -185,7 +185,7 @@ public class FragLayoutIconThemeDialog {
 					.load(GlideSchemes.glideUriForAppIcon(iconPacksList.get(position).packPackage))
 					.placeholder(new ColorDrawable(Color.TRANSPARENT))
 					.error(R.drawable.ic_android_robot_dark)
-					.into(ViewHolder.imgIcon);
+					.into(viewHolder.imgIcon);
 
 
 			return v;
@@ -217,17 +217,17 @@ public class FragLayoutIconThemeDialog {
 		    private ArrayList<ListObjectPack> getIconPacks() {
 				PackageManager pm = activity.getPackageManager();
 				ArrayList<ListObjectPack> packList = new ArrayList<>();
-			    Intent i = new Intent();
+			    Intent iconPackIntent = new Intent();
 			    ListObjectPack pack = null;
-			    i.setAction("android.intent.action.MAIN");
+			    iconPackIntent.setAction("android.intent.action.MAIN");
 			    // Packs are activities that declare MAIN together with this theme category.
-			    i.addCategory("com.anddoes.launcher.THEME");
-			    List<ResolveInfo> list = pm.queryIntentActivities(i, 0);
-			    for (int n=0; n<list.size(); n++) {
-			      ResolveInfo res = list.get(n);
+			    iconPackIntent.addCategory("com.anddoes.launcher.THEME");
+			    List<ResolveInfo> list = pm.queryIntentActivities(iconPackIntent, 0);
+			    for (int index=0; index<list.size(); index++) {
+			      ResolveInfo resolveInfo = list.get(index);
 			      pack = new ListObjectPack();
-			      pack.packName = res.loadLabel(activity.getPackageManager()).toString();
-			      pack.packPackage = res.activityInfo.packageName;
+			      pack.packName = resolveInfo.loadLabel(activity.getPackageManager()).toString();
+			      pack.packPackage = resolveInfo.activityInfo.packageName;
 			      packList.add(pack);
 			    }
 			    // Sorting happens before "Default" is inserted so that it stays at index 0.
@@ -266,9 +266,9 @@ public class FragLayoutIconThemeDialog {
 	
 	public interface OnSelectListener {
 		/**
-		 * name is the pack's display label; apk is its package name, or "original_icons" for
-		 * Default.
+		 * iconPackName is the pack's display label; iconPackPackageName is its package name, or
+		 * "original_icons" for Default.
 		 */
-		void onSelect(String name, String apk);
+		void onSelect(String iconPackName, String iconPackPackageName);
 	}
 }

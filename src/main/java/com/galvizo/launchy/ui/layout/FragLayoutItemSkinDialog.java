@@ -81,7 +81,7 @@ public class FragLayoutItemSkinDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listener runs before dismissal. If no row is selected, nothing is reported.
-                adapter.saveSelectedToPreference();
+                adapter.reportSelection();
                 dialog.dismiss();
             }
         });
@@ -197,18 +197,18 @@ public class FragLayoutItemSkinDialog {
             int currentItemSkinKey = Global.S.getRepoDesign().getItemSkin(Global.S.getRepoPrefs().getActiveAppWidgetId());
 
             for (SkinData skin : skins) {
-                ListObject lv = new ListObject();
-                lv.isSelected = currentItemSkinKey == skin.getSkinKey();
-                lv.skinName = skin.getSkinName();
-                lv.skinDescription = skin.getSkinDescription();
-                lv.skinResId = skin.getSkinDrawableId();
-                mEntries.add(lv);
+                ListObject row = new ListObject();
+                row.isSelected = currentItemSkinKey == skin.getSkinKey();
+                row.skinName = skin.getSkinName();
+                row.skinDescription = skin.getSkinDescription();
+                row.skinResId = skin.getSkinDrawableId();
+                mEntries.add(row);
             }
 
             notifyDataSetChanged();
         }
 
-        private void saveSelectedToPreference() {
+        private void reportSelection() {
             // Reports only the first selected row, then stops. Nothing is sent when no listener is
             // set.
             for (int i = 0; i < mEntries.size(); i++) {

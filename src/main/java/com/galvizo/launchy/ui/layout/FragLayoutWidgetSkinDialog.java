@@ -111,7 +111,7 @@ public class FragLayoutWidgetSkinDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listener runs before dismissal. If no row is selected, nothing is reported.
-                adapter.saveSelectedToPreference();
+                adapter.reportSelection();
                 dialog.dismiss();
             }
         });
@@ -268,12 +268,12 @@ public class FragLayoutWidgetSkinDialog {
             int currentWidgetSkinKey = Global.S.getRepoDesign().getWidgetSkin(Global.S.getRepoPrefs().getActiveAppWidgetId());
 
             for (SkinData skin : skins) {
-                ListObject lv = new ListObject();
-                lv.isSelected = currentWidgetSkinKey == skin.getSkinKey();
-                lv.skinName = skin.getSkinName();
-                lv.skinDescription = skin.getSkinDescription();
-                lv.skinResId = skin.getSkinDrawableId();
-                entries.add(lv);
+                ListObject row = new ListObject();
+                row.isSelected = currentWidgetSkinKey == skin.getSkinKey();
+                row.skinName = skin.getSkinName();
+                row.skinDescription = skin.getSkinDescription();
+                row.skinResId = skin.getSkinDrawableId();
+                entries.add(row);
             }
         }
 
@@ -299,25 +299,25 @@ public class FragLayoutWidgetSkinDialog {
 
             // add user background entries
             for (File file : files) {
-                ListObject lv = new ListObject();
-                lv.isSelected = false;
-                lv.skinName = file.getName();
-                lv.skinDescription = file.getName();
-                lv.absolutePath = file.getAbsolutePath();
+                ListObject row = new ListObject();
+                row.isSelected = false;
+                row.skinName = file.getName();
+                row.skinDescription = file.getName();
+                row.absolutePath = file.getAbsolutePath();
 
                 // Matches by file name alone, the same value reported on OK. A stored name that is
                 // neither empty nor a listed file leaves every row unchecked.
-                if (currentUserBackgroundName.equals(lv.skinDescription)) {
-                    lv.isSelected = true;
+                if (currentUserBackgroundName.equals(row.skinDescription)) {
+                    row.isSelected = true;
                 }
-                entries.add(lv);
+                entries.add(row);
             }
         }
 
         /**
          * Reports the first selected row only, then returns.
          */
-        private void saveSelectedToPreference() {
+        private void reportSelection() {
             for (int i = 0; i < entries.size(); i++) {
                 if (entries.get(i).isSelected) {
                     switch (skinDialogMode) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galvizo.launchy.R
+import com.galvizo.launchy.util.PrefVal
 import org.slf4j.LoggerFactory
 import kotlin.math.roundToInt
 
@@ -85,7 +86,7 @@ class DoubleTapDialogFragment : DialogFragment() {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // This falls back to 500 when the interval has never been saved.
         seekBarCurrent =
-            defaultSharedPreferences.getInt("pref_double_tap_interval", 500)
+            defaultSharedPreferences.getInt(PrefVal.pref_double_tap_interval, PrefVal.pref_double_tap_interval_default)
         isDoubleTapCurrent =
             defaultSharedPreferences.getBoolean("pref_double_tap_to_edit", false)
 
@@ -93,8 +94,8 @@ class DoubleTapDialogFragment : DialogFragment() {
         // init
         chkIsDoubleTap = view.findViewById<CheckBox>(R.id.chkIsDoubleTap)!!
         chkIsDoubleTap.isChecked = isDoubleTapCurrent
-        chkIsDoubleTap.setOnCheckedChangeListener { _, b ->
-            isDoubleTapCurrent = b
+        chkIsDoubleTap.setOnCheckedChangeListener { _, isChecked ->
+            isDoubleTapCurrent = isChecked
         }
 
         view.findViewById<TextView>(R.id.min_value)!!.text = DEFAULT_MIN_VALUE.toString()

@@ -21,6 +21,7 @@ import com.galvizo.launchy.R;
 import com.galvizo.launchy.datatypes.DataModelWidgetSkins;
 import com.galvizo.launchy.glide.GlideApp;
 import com.galvizo.launchy.model.Global;
+import com.galvizo.launchy.properties.DesignParams;
 import com.galvizo.launchy.ui.layout.FragUpdateCallback;
 import com.galvizo.launchy.ui.probilling.LaunchyProPurchaseFragment;
 import com.galvizo.launchy.util.Xaux;
@@ -61,10 +62,10 @@ public class FragPreview extends Fragment implements ViewScreenPreview,
     {
         // Inflated without a parent, so the layout_* attributes on the root are not applied.
         // showPreview attaches the view to layoutLivePreview.
-        View parent = layoutInflater.inflate(R.layout.widget_main_layout, null);
+        View widgetRoot = layoutInflater.inflate(R.layout.widget_main_layout, null);
         int numColumns = Global.S.getRepoDesign().getWidgetNumberColumns(Global.S.getRepoPrefs().getActiveAppWidgetId());
-        ((GridView) parent.findViewById(R.id.widgetGrid)).setNumColumns(numColumns);
-        return parent;
+        ((GridView) widgetRoot.findViewById(R.id.widgetGrid)).setNumColumns(numColumns);
+        return widgetRoot;
     }
 
     public static FragPreview newInstance()
@@ -97,8 +98,7 @@ public class FragPreview extends Fragment implements ViewScreenPreview,
             @Override
             public void onClick(View v)
             {
-                final LaunchyProPurchaseFragment launchyProPurchaseFragment = new LaunchyProPurchaseFragment();
-                launchyProPurchaseFragment.show(getActivity().getSupportFragmentManager(), "LaunchyProPurchaseFragment");
+                new LaunchyProPurchaseFragment().show(getActivity().getSupportFragmentManager(), "LaunchyProPurchaseFragment");
             }
         });
         btnHeightMinus.setOnClickListener(new View.OnClickListener()
@@ -185,10 +185,10 @@ public class FragPreview extends Fragment implements ViewScreenPreview,
             // center-crop.
             switch (backgroundFitMode)
             {
-                case 1:
+                case DesignParams.BACKGROUND_FIT_STRETCH:
                     backgroundToUse = backgroundFitXy;
                     break;
-                case 2:
+                case DesignParams.BACKGROUND_FIT_CENTER:
                     backgroundToUse = backgroundFitCenter;
                     break;
             }
@@ -220,13 +220,13 @@ public class FragPreview extends Fragment implements ViewScreenPreview,
             // 1 centers, 2 aligns left, 3 aligns right; unknown keys fall back to centered.
             switch (titleAlignKey)
             {
-                case 1:
+                case DesignParams.ALIGN_CENTER:
                     layoutTitleHolder.setGravity(Gravity.CENTER_HORIZONTAL);
                     break;
-                case 2:
+                case DesignParams.ALIGN_LEFT:
                     layoutTitleHolder.setGravity(Gravity.LEFT);
                     break;
-                case 3:
+                case DesignParams.ALIGN_RIGHT:
                     layoutTitleHolder.setGravity(Gravity.RIGHT);
                     break;
                 default:

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.galvizo.launchy.R;
 import com.galvizo.launchy.datatypes.DataSkinItem;
 import com.galvizo.launchy.model.Global;
+import com.galvizo.launchy.properties.DesignParams;
 import com.galvizo.launchy.util.Xaux;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class FragPreviewListAdapter extends BaseAdapter
     {
         // With infinite scroll on (value 1) and at least one entry, the grid reports
         // Integer.MAX_VALUE cells and getView wraps positions. An empty list always reports 0.
-        if (entries.isEmpty()  ||  1 != infiniteScroll)
+        if (entries.isEmpty()  ||  DesignParams.MODE_ENABLED != infiniteScroll)
         {
             return entries.size();
         }
@@ -69,7 +70,7 @@ public class FragPreviewListAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        if (!entries.isEmpty()  &&  1 == infiniteScroll)
+        if (!entries.isEmpty()  &&  DesignParams.MODE_ENABLED == infiniteScroll)
         {
             position %= entries.size();
         }
@@ -86,7 +87,7 @@ public class FragPreviewListAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         PreviewViewHolder viewHolder;
-        if (entries.isEmpty()  ||  1 != infiniteScroll)
+        if (entries.isEmpty()  ||  DesignParams.MODE_ENABLED != infiniteScroll)
         {
             // position already lies within entries
         }
@@ -114,13 +115,13 @@ public class FragPreviewListAdapter extends BaseAdapter
         viewHolder.layoutPaddingControl.setPadding(0, paddingHalf, 0, paddingHalf);
         switch (itemAlignment)
         {
-            case 1:
+            case DesignParams.ALIGN_CENTER:
                 viewHolder.layoutGravityControl.setGravity(Gravity.CENTER_HORIZONTAL);
                 break;
-            case 2:
+            case DesignParams.ALIGN_LEFT:
                 viewHolder.layoutGravityControl.setGravity(Gravity.LEFT);
                 break;
-            case 3:
+            case DesignParams.ALIGN_RIGHT:
                 viewHolder.layoutGravityControl.setGravity(Gravity.RIGHT);
                 break;
             default:
@@ -135,7 +136,7 @@ public class FragPreviewListAdapter extends BaseAdapter
         // puts it behind the gravity layout.
         if (0 != itemSkinKey)
         {
-            if (0 != itemSkinMode)
+            if (DesignParams.ITEM_SKIN_MODE_FIT_WIDTH != itemSkinMode)
             {
                 viewHolder.layoutImageViewWrap.setBackgroundResource(DataSkinItem.getSkinDrawableId(itemSkinKey));
             }

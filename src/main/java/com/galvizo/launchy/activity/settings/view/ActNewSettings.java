@@ -163,7 +163,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
                   getApplicationContext(),
                   returnUri);
 
-              // 2. Run job.
+              // Run the job.
               GlobalsRs.INSTANCE.getThreadManager().runJob(jobExportLaunchyItems, ThreadManagerType.MULTI, new TaskCallback(PostRunnable.YES) {
                 @Override
                 public void onTaskException(Throwable e) {
@@ -207,7 +207,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
                   getApplicationContext(),
                   fileUri);
 
-              // 2. Run job.
+              // Run the job.
               GlobalsRs.INSTANCE.getThreadManager().runJob(jobImportLaunchyItems, ThreadManagerType.MULTI, new TaskCallback(PostRunnable.YES) {
                 @Override
                 public void onTaskException(Throwable e) {
@@ -262,7 +262,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
                   getApplicationContext(),
                   returnUri);
 
-              // 2. Run job.
+              // Run the job.
               GlobalsRs.INSTANCE.getThreadManager().runJob(jobExportUserPreset, ThreadManagerType.MULTI, new TaskCallback(PostRunnable.YES) {
                 @Override
                 public void onTaskException(Throwable e) {
@@ -309,7 +309,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
                   getApplicationContext(),
                   returnUri);
 
-              // 2. Run job.
+              // Run the job.
               GlobalsRs.INSTANCE.getThreadManager().runJob(jobImportUserPreset, ThreadManagerType.MULTI, new TaskCallback(PostRunnable.YES) {
                 @Override
                 public void onTaskException(Throwable e) {
@@ -462,8 +462,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
   }
 
   private void menuActionStartPreferences() {
-    final Intent intenPreferences = new Intent(this, ActPreferences.class);
-    startActivity(intenPreferences);
+    startActivity(new Intent(this, ActPreferences.class));
   }
 
   private void menuActionSupportEmail() {
@@ -524,7 +523,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     multiplePermissionLauncher.launch(permissions);
   }
 
-  private void sendIntentToService() {
+  private void sendUpdateBroadcastsToWidgets() {
 
     // Each provider is only asked to update when one of its widgets is on the home screen. The
     // broadcast carries every id of that provider.
@@ -759,13 +758,13 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     final FragmentManager fm = getSupportFragmentManager();
     // The preview is looked up by its container id and must implement FragUpdateCallback. When it
     // is absent, nothing is updated.
-    final FragUpdateCallback newFragment = (FragUpdateCallback) fm.findFragmentById(R.id.preview_fragment);
+    final FragUpdateCallback previewFragment = (FragUpdateCallback) fm.findFragmentById(R.id.preview_fragment);
 
-    if (newFragment != null) {
+    if (previewFragment != null) {
       final Set<String> whatToUpdate = new HashSet<>();
       // The key tells the preview fragment which part to refresh.
       whatToUpdate.add("FragPreview");
-      newFragment.onManualUpdate(whatToUpdate);
+      previewFragment.onManualUpdate(whatToUpdate);
     }
   }
 
@@ -777,13 +776,13 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
 
     // Zero is the platform's invalid widget id, used here both for a missing extra and for an
     // absent extras bundle.
-    int widgetId = 0;
+    int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     if (extras != null) {
-      widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+      widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
       log.debug("got from intent extras appWidgetId: {} ", widgetId);
     }
 
-    if (widgetId == 0) {
+    if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
       AuxFuncRs.showToastShort(getApplicationContext(), "An error occurred while adding a Launchy");
       finish();
       return;
@@ -816,7 +815,7 @@ public class ActNewSettings extends Hilt_ActNewSettings implements ViewScreenSet
     // just before starting another activity. In that case the flag is only reset to true, so the
     // next stop rebuilds again.
     if (Global.S.getRepoPrefs().startServiceOnSettingsExit()) {
-      sendIntentToService();
+      sendUpdateBroadcastsToWidgets();
     } else {
       Global.S.getRepoPrefs().startServiceOnSettingsExit(true);
     }

@@ -1,7 +1,7 @@
 package com.galvizo.launchy.activity.settings.view
 
 /**
- * DialogHelper hands this to DialogExamples, which calls it when the user asks to open settings.
+ * DialogHelper hands this to PermissionsDialogHost, which calls it when the user asks to open settings.
  */
 interface DialogCallback {
     fun onOpenSettings()

@@ -10,7 +10,7 @@ object DialogHelper {
     fun showComposeDialog(activity: Activity, callback: DialogCallback) {
         val composeView = ComposeView(activity).apply {
             setContent {
-                DialogExamples(callback)
+                PermissionsDialogHost(callback)
             }
         }
         // addContentView stacks the view over the existing content, and MATCH_PARENT makes it

@@ -76,7 +76,7 @@ fun MyComposeDialogUI(onDismissRequest: () -> Unit, onConfirmation: () -> Unit) 
 }
 
 @Composable
-fun DialogExamples(callback: DialogCallback) {
+fun PermissionsDialogHost(callback: DialogCallback) {
     // remember keeps this flag across recompositions but not across configuration changes, so the
     // dialog shows again after a rotation because the flag starts as true.
     val showDialog = remember { mutableStateOf(true) }
@@ -95,7 +95,7 @@ fun DialogExamples(callback: DialogCallback) {
 
 @Preview
 @Composable
-fun SimpleComposablePreview() {
+fun PermissionsDialogPreview() {
     // The callbacks do nothing, so the buttons have no effect in the preview.
     PermissionsDialog(onDismissRequest = {}, onOpenSettings = {})
 }

@@ -271,9 +271,7 @@ public Dialog onCreateDialog(Bundle savedInstanceState)
   //--------------------------------
   // create the AlertDialog
   //--------------------------------
-  AlertDialog alertDialog = builder.create();
-
-  return(alertDialog);
+  return builder.create();
   }
 
 /*----------------------------------------------------------------------------------------------------------------------------------

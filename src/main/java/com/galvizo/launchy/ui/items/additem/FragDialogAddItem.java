@@ -345,12 +345,12 @@ public class FragDialogAddItem extends DialogFragment implements ViewAddItem {
     showMessageScreen
     ----------------------------------------------------------------------------------------------------------------------------------*/
     @Override
-    public void showMessageScreen(String errorMessage) {
+    public void showMessageScreen(String message) {
         editTxtItemSearch.setVisibility(View.GONE);
         layoutLoadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         layoutMessageView.setVisibility(View.VISIBLE);
         // The text is shown as given; the same screen serves errors and other messages.
-        txtMessage.setText(errorMessage);
+        txtMessage.setText(message);
     }
 } // FragDialogAddItem

@@ -75,8 +75,8 @@ public class ActIconPicker extends ActBase implements
         // The queue is unbounded, so the pool never grows past its core thread and the maximum
         // size has no effect.
         updatesThreadsPool = new ThreadPoolExecutor
-                (1, 1,
-                        1, KEEP_ALIVE_TIME_UNIT,
+                (INITIAL_POOL_SIZE, MAX_POOL_SIZE,
+                        KEEP_ALIVE_TIME, KEEP_ALIVE_TIME_UNIT,
                         updatesThreadQueue);
 
         setContentView(R.layout.act_iconpicker);

@@ -58,7 +58,7 @@ public class FragIconPickerAppIcons extends Fragment {
 	 * thread.
 	 */
 	ArrayList<ListObjectAppIcons> listAppIconsThread = new ArrayList<ListObjectAppIcons>();
-	PackageManager packerManager;
+	PackageManager packageManager;
 	Thread thread;
 	int iconSizeInPxByDP;
 
@@ -92,8 +92,7 @@ public class FragIconPickerAppIcons extends Fragment {
 	}
 
 	public static FragIconPickerAppIcons newInstance() {
-		FragIconPickerAppIcons fragmentAppIcons = new FragIconPickerAppIcons();
-		return fragmentAppIcons;
+		return new FragIconPickerAppIcons();
 	}
 
 	@Override
@@ -120,7 +119,7 @@ public class FragIconPickerAppIcons extends Fragment {
 		context = getActivity();
 		// Created in onCreate on the main thread, so runnables posted to it run on the UI thread.
 		handler = new Handler();
-		packerManager = context.getPackageManager();
+		packageManager = context.getPackageManager();
 		// One density-based size is used both for the cell icons and for IconLoader's resize.
 		iconSizeInPxByDP = Xaux.iconSizeInPxAccordingToDensity(context);
 	}
@@ -232,11 +231,11 @@ public class FragIconPickerAppIcons extends Fragment {
 				try {
 					// On failure this is retried once with a fresh PackageManager. A second
 					// failure is not caught and ends run().
-					listResolve = packerManager.queryIntentActivities(baseIntent, 0);
+					listResolve = packageManager.queryIntentActivities(baseIntent, 0);
 				} catch (Exception e) {
 					SentryWrapper.captureException(e);
-					packerManager = context.getPackageManager();
-					listResolve = packerManager.queryIntentActivities(baseIntent, 0);
+					packageManager = context.getPackageManager();
+					listResolve = packageManager.queryIntentActivities(baseIntent, 0);
 					Xaux.easyTrack(context, "exception_catch", "FragIconPickerAppIcons_LoadIconsFromApps", e.toString());
 				}
 
@@ -248,11 +247,11 @@ public class FragIconPickerAppIcons extends Fragment {
 					ResolveInfo resolveInfo = listResolve.get(i);
 
 					// add to list
-					ListObjectAppIcons listObjectDocked = new ListObjectAppIcons();
+					ListObjectAppIcons appIconEntry = new ListObjectAppIcons();
 					// Loading labels is slow for many apps, and here it runs off the UI thread.
-					listObjectDocked.appName = resolveInfo.loadLabel(context.getPackageManager()).toString();
-					listObjectDocked.appPackageName = resolveInfo.activityInfo.packageName;
-					listNew.add(listObjectDocked);
+					appIconEntry.appName = resolveInfo.loadLabel(context.getPackageManager()).toString();
+					appIconEntry.appPackageName = resolveInfo.activityInfo.packageName;
+					listNew.add(appIconEntry);
 				}
 
 				// after sorting replace listAppIconsAdapter with listAppIconsThread
@@ -308,7 +307,7 @@ public class FragIconPickerAppIcons extends Fragment {
 			try {
 				// getApplicationIcon throws NameNotFoundException if the package is gone, which
 				// leads to the placeholder below.
-				Drawable drawable = packerManager.getApplicationIcon(mPackageName);
+				Drawable drawable = packageManager.getApplicationIcon(mPackageName);
 				icon = BitmapToolsRs.convertDrawableToBitmap(drawable);
 			} catch (Exception e) {
 				SentryWrapper.captureException(e);

@@ -76,8 +76,7 @@ public class FragIconPickerGallery extends Fragment {
 	}
 
 	public static FragIconPickerGallery newInstance() {
-		FragIconPickerGallery fragmentGallery = new FragIconPickerGallery();
-		return fragmentGallery;
+		return new FragIconPickerGallery();
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class FragIconPickerIconPacks extends Fragment {
     static final String LOG_TAG = "FragIconPickerIconPacks";
 
     public static FragIconPickerIconPacks newInstance() {
-        FragIconPickerIconPacks frag = new FragIconPickerIconPacks();
-        return frag;
+        return new FragIconPickerIconPacks();
     }
 
     FragIconPickerIconPacksIconAdapter iconsAdapter;
@@ -241,24 +240,24 @@ public class FragIconPickerIconPacks extends Fragment {
 
             ArrayList<ListObjectPack> getIconPacks() {
                 final PackageManager pm = activity.getPackageManager();
-                ArrayList<ListObjectPack> temp = new ArrayList<ListObjectPack>();
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_MAIN);
+                ArrayList<ListObjectPack> iconPacks = new ArrayList<ListObjectPack>();
+                Intent iconPackIntent = new Intent();
+                iconPackIntent.setAction(Intent.ACTION_MAIN);
                 // Only activities declaring both ACTION_MAIN and this category count as icon
                 // packs. An app with two such activities appears twice.
-                i.addCategory("com.anddoes.launcher.THEME");
-                List<ResolveInfo> rList = pm.queryIntentActivities(i, 0);
-                for (int a = 0; a < rList.size(); a++) {
-                    ResolveInfo ri = rList.get(a);
-                    ListObjectPack newpack = new ListObjectPack();
-                    newpack.packName = ri.loadLabel(activity.getPackageManager()).toString();
-                    newpack.packPackage = ri.activityInfo.packageName;
-                    temp.add(newpack);
+                iconPackIntent.addCategory("com.anddoes.launcher.THEME");
+                List<ResolveInfo> resolveInfos = pm.queryIntentActivities(iconPackIntent, 0);
+                for (int index = 0; index < resolveInfos.size(); index++) {
+                    ResolveInfo resolveInfo = resolveInfos.get(index);
+                    ListObjectPack pack = new ListObjectPack();
+                    pack.packName = resolveInfo.loadLabel(activity.getPackageManager()).toString();
+                    pack.packPackage = resolveInfo.activityInfo.packageName;
+                    iconPacks.add(pack);
                 }
                 // Sorting happens off the UI thread, so the posted list is already in display
                 // order.
-                Collections.sort(temp, IconPacksComparator);
-                return temp;
+                Collections.sort(iconPacks, IconPacksComparator);
+                return iconPacks;
             }
 
             public void run() {

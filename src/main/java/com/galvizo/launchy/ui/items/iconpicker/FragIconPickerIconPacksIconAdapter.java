@@ -108,9 +108,9 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
      * assets/<fileName>.xml. Returns the "drawable" attribute of each <item> whose drawable exists
      * in the package. Lookup failures yield a partial or empty list.
      */
-    private ArrayList<String> getAssets(String packageName, int type, String fileName) {
+    private ArrayList<String> readDrawableNames(String packageName, int type, String fileName) {
 
-        ArrayList<String> liste = new ArrayList<String>();
+        ArrayList<String> drawableNames = new ArrayList<String>();
 
         try {
             Resources res = activity.getPackageManager().getResourcesForApplication(packageName);
@@ -138,19 +138,19 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
                 eventType = xpp.getEventType();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_TAG) {
-                        String srtFileToSelect = xpp.getName();
+                        String tagName = xpp.getName();
 
-                        if (srtFileToSelect != null && srtFileToSelect.equals("item")) {
-                            String _drawable = xpp.getAttributeValue(null, "drawable");
+                        if (tagName != null && tagName.equals("item")) {
+                            String drawableName = xpp.getAttributeValue(null, "drawable");
 
-                            if (_drawable != null) {
-                                int id = res.getIdentifier(packageName + ":drawable/" + _drawable, null,
+                            if (drawableName != null) {
+                                int id = res.getIdentifier(packageName + ":drawable/" + drawableName, null,
                                         packageName);
 
                                 // An id of 0 means the package has no such drawable, so the name
                                 // is skipped rather than shown as a cell that cannot load.
                                 if (id != 0) {
-                                    liste.add(_drawable);
+                                    drawableNames.add(drawableName);
                                 }
                             }
                         }
@@ -187,24 +187,24 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
         // order. For example, [b, a, b] becomes [a, b]. Drawable lists keep file order and any
         // repeats.
         if (fileName.equals("appfilter")) {
-            HashSet<String> h = new HashSet<String>();
-            h.addAll(liste);
-            liste.clear();
-            liste.addAll(h);
-            Collections.sort(liste);
+            HashSet<String> uniqueNames = new HashSet<String>();
+            uniqueNames.addAll(drawableNames);
+            drawableNames.clear();
+            drawableNames.addAll(uniqueNames);
+            Collections.sort(drawableNames);
         }
-        return liste;
+        return drawableNames;
     }
 
     /**
      * True only if assets/drawable.xml can be opened. Any exception is reported and gives false.
      */
     private boolean isFoundAssetsDrawable(String packageName) {
-        boolean bool = false;
+        boolean found = false;
         try {
             InputStream drawableStream = activity.getPackageManager().getResourcesForApplication(packageName).getAssets().open("drawable.xml");
             if (drawableStream != null) {
-                bool = true;
+                found = true;
                 drawableStream.close();
             }
         } catch (Exception localException) {
@@ -212,7 +212,7 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
             Xlog.log("ERROR", "Could not open assets drawable: " + packageName + localException.toString(), LOG_TAG,
                     false, false);
         }
-        return bool;
+        return found;
     }
 
     /**
@@ -220,19 +220,19 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
      * gives false.
      */
     private boolean isFoundXmlInResFolder(String packageName, String fileName) {
-        boolean bool = false;
+        boolean found = false;
         try {
-            int i = activity.getPackageManager().getResourcesForApplication(packageName)
+            int resId = activity.getPackageManager().getResourcesForApplication(packageName)
                     .getIdentifier(packageName + ":xml/" + fileName, null, packageName);
-            if (i != 0) {
-                bool = true;
+            if (resId != 0) {
+                found = true;
             }
         } catch (Exception localException) {
             SentryWrapper.captureException(localException);
             Xlog.log("ERROR", "Could not find " + fileName + " in app package: " + localException.toString(), LOG_TAG,
                     false, false);
         }
-        return bool;
+        return found;
     }
 
     /**
@@ -242,13 +242,13 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
     private ArrayList<String> searchForIconsInPackage(String packageName) {
         if (isFoundXmlInResFolder(packageName, "drawable")) {
             Xlog.log("MESSG", "Loading from resources drawable.xml", LOG_TAG, false, false);
-            return getAssets(packageName, 54327, "drawable");
+            return readDrawableNames(packageName, 54327, "drawable");
         } else if (isFoundAssetsDrawable(packageName)) {
             Xlog.log("MESSG", "Loading from assets drawable.xml", LOG_TAG, false, false);
-            return getAssets(packageName, 12235, "drawable");
+            return readDrawableNames(packageName, 12235, "drawable");
         } else if (isFoundXmlInResFolder(packageName, "appfilter")) {
             Xlog.log("MESSG", "Loading from resources appfilter.xml", LOG_TAG, false, false);
-            return getAssets(packageName, 54327, "appfilter");
+            return readDrawableNames(packageName, 54327, "appfilter");
         } else {
             return new ArrayList<String>();
         }
@@ -299,32 +299,32 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
         return iconsAssetsListAdapter.size();
     }
 
-    public final String getItem(int paramInt) {
-        return iconsAssetsListAdapter.get(paramInt);
+    public final String getItem(int position) {
+        return iconsAssetsListAdapter.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int position, View paramView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolderIcon holder;
 
-        if (paramView == null) {
+        if (convertView == null) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            paramView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(
+            convertView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(
                     R.layout.frag_icon_picker_icon_packs_grid_cell, parent, false);
             holder = new ViewHolderIcon();
-            holder.imageViewIcon = (ImageView) paramView.findViewById(R.id.imgGridAppIcon);
-            holder.txtIconName = (TextView) paramView.findViewById(R.id.txtIconName);
+            holder.imageViewIcon = (ImageView) convertView.findViewById(R.id.imgGridAppIcon);
+            holder.txtIconName = (TextView) convertView.findViewById(R.id.txtIconName);
             // The size is set only when the cell is created, because recycled cells keep these
             // layout params.
             holder.imageViewIcon.getLayoutParams().height = this.iconSizeInPxByDP;
             holder.imageViewIcon.getLayoutParams().width = this.iconSizeInPxByDP;
 
-            paramView.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolderIcon) paramView.getTag();
+            holder = (ViewHolderIcon) convertView.getTag();
             // Drops the previous drawable so a recycled cell does not briefly show the wrong icon.
             holder.imageViewIcon.setImageDrawable(null);
         }
@@ -341,7 +341,7 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
             {
                 Xlog.log("MESSG", "will try to set icon", LOG_TAG, false, false);
 
-                String _imageUri = "iconfrompack://" + packageName + "/" + iconsAssetsListAdapter.get(position).toString();
+                String _imageUri = "iconfrompack://" + packageName + "/" + iconsAssetsListAdapter.get(position);
 
                 // Loads synchronously so the bitmap exists before the activity finishes. It is
                 // then scaled to the density-based size. The activity must implement
@@ -355,7 +355,7 @@ public class FragIconPickerIconPacksIconAdapter extends BaseAdapter {
 
         });
 
-        return paramView;
+        return convertView;
     }
 
     public void updateEntries() {

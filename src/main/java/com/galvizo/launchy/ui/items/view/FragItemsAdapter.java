@@ -118,7 +118,7 @@ public class FragItemsAdapter extends RecyclerView.Adapter<FragItemsAdapter.View
                 if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
-                LaunchyDisplayItem dItem = (LaunchyDisplayItem) entries.get(holder.getBindingAdapterPosition());
+                LaunchyDisplayItem dItem = entries.get(holder.getBindingAdapterPosition());
 
                 // remember the adapter position so the item can be restored on undo
                 dItem.setAdapterPositionOrig(holder.getBindingAdapterPosition());

@@ -666,7 +666,7 @@ public class FragItemsNew extends Hilt_FragItemsNew implements ViewScreenItems, 
     }
 
     /**
-     * The chosen key and value pair is passed to the presenter unchanged.
+     * The chosen icon pack name and package name are passed to the presenter unchanged.
      */
     @Override
     public void showDialogIconPacks() {
@@ -677,8 +677,8 @@ public class FragItemsNew extends Hilt_FragItemsNew implements ViewScreenItems, 
         iconThemeDialog
                 .setOnSelectListener(new FragLayoutIconThemeDialog.OnSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
-                        presenterScreenItems.applyIconPack(key, value);
+                    public void onSelect(String iconPackName, String iconPackPackageName) {
+                        presenterScreenItems.applyIconPack(iconPackName, iconPackPackageName);
                     }
                 });
         iconThemeDialog.showDialog();
@@ -703,15 +703,15 @@ public class FragItemsNew extends Hilt_FragItemsNew implements ViewScreenItems, 
     }
 
     /**
-     * Same attached check. The dialog helper is given infoId along with the text.
+     * Same attached check. The dialog helper is given dontShowAgainKey along with the text.
      */
     @Override
-    public void showInfoDialog(String infoTitle, String infoMessage, String infoId) {
+    public void showInfoDialog(String infoTitle, String infoMessage, String dontShowAgainKey) {
         if (!isAdded()) {
             return;
         }
         DsaDialogFragment.showIfNeeded(getActivity(), R.drawable.ic_info_outline_green_24dp,
-                infoTitle, infoMessage, infoId);
+                infoTitle, infoMessage, dontShowAgainKey);
     }
 
     /**

@@ -5,10 +5,7 @@ package com.galvizo.launchy.ui.items.view;
  */
 public interface ItemTouchHelperAdapter {
 
-    /**
-     * Despite its name, the parameter is the position of the row being dismissed.
-     */
-    public void onItemDismiss(int fromPosition);
+    public void onItemDismiss(int position);
 
     public void onItemMove(int fromPosition, int toPosition);
 }

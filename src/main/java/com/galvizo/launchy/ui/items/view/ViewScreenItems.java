@@ -19,7 +19,7 @@ public interface ViewScreenItems {
 
     void showErrorDialog(String errorMessage);
 
-    void showInfoDialog(String title, String message, String buttonOkText);
+    void showInfoDialog(String title, String message, String dontShowAgainKey);
 
     void addAdapterItem(int position, LaunchyDisplayItem item);
 
@@ -35,7 +35,7 @@ public interface ViewScreenItems {
 
     void setActionBarTitles(String title, String subTitle);
 
-    void showDialogAddItem(int position);
+    void showDialogAddItem(int itemType);
 
     void showDialogEditItemTitle(int position);
 

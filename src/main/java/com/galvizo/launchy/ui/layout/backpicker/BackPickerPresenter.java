@@ -148,7 +148,7 @@ public class BackPickerPresenter {
     try {
       Bitmap bitmap;
       // ImageDecoder exists only from API 28, so older versions decode through MediaStore.
-      if (Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imageUri);
       } else {
         ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, imageUri);
@@ -248,7 +248,6 @@ public class BackPickerPresenter {
     // SecurityException, the URI is never stored as the original.
     Global.S.getContext().getContentResolver()
         .takePersistableUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    String activeOriginalFileName = imageUri.toString();
-    setWidgetBackgroundOriginalStringUri(activeOriginalFileName);
+    setWidgetBackgroundOriginalStringUri(imageUri.toString());
   }
 }

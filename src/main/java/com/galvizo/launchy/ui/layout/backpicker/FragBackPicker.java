@@ -95,13 +95,13 @@ public class FragBackPicker extends Hilt_FragBackPicker implements ViewBackPicke
   /**
    * Dismisses the back picker view.
    *
-   * @param needRescale true if the background has changed and the callback has to be notified,
-   *                    false if the user just closed the view.
+   * @param backgroundChanged true if the background has changed and the callback has to be notified,
+   *                          false if the user just closed the view.
    */
   @Override
-  public void dismissView(boolean needRescale) {
+  public void dismissView(boolean backgroundChanged) {
     // With true the host is notified before the dialog is dismissed.
-    if (needRescale) {
+    if (backgroundChanged) {
       fragBackPickerCallback.onBackgroundChanged();
     }
     dismiss();

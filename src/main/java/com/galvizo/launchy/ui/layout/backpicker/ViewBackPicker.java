@@ -10,7 +10,7 @@ public interface ViewBackPicker {
 
   void clearBackground();
 
-  void dismissView(boolean needRescale);
+  void dismissView(boolean backgroundChanged);
 
   void hideLoadingView();
 

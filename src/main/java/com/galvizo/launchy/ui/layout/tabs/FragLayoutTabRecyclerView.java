@@ -68,23 +68,23 @@ public class FragLayoutTabRecyclerView extends RecyclerView.Adapter<FragLayoutTa
 
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the adapter position, so it names a slot in the list, not a particular
         // control.
-        return i;
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Xlog.log("MESSG", "onBindViewHolder position: " + i, LOG_TAG, false, false);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Xlog.log("MESSG", "onBindViewHolder position: " + position, LOG_TAG, false, false);
         // The entry only decides which LayoutControl case builds the row. All values come from the
         // design repository.
-        LayoutControl layoutControl = entries.get(i).getLayoutControl();
+        LayoutControl layoutControl = entries.get(position).getLayoutControl();
         createView(viewHolder, layoutControl);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Xlog.log("MESSG", "onCreateViewHolder", LOG_TAG, false, false);
 
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
@@ -702,7 +702,7 @@ public class FragLayoutTabRecyclerView extends RecyclerView.Adapter<FragLayoutTa
                             }
 
                             @Override
-                            public void userSkinSelected(String user) {
+                            public void userSkinSelected(String userBackgroundName) {
                                 //not implemented
                             }
                         });
