@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher entry of the manifest starts ActMain (Hilt-injected, on the app's DI graph). */
+/** The launcher entry of the manifest starts ActMain (Hilt-injected, on the app's DI graph). */
 @RunWith(RobolectricTestRunner.class)
 public class ActMainTest {
     @Test

@@ -71,7 +71,7 @@ class PhoneProvider : ContentProvider() {
     }
 }
 
-/** Call-log widget (J23) and the CALL_LOG tab of its settings (J24). */
+/** Call-log widget and the CALL_LOG tab of its settings. */
 @RunWith(RobolectricTestRunner::class)
 class CallLogTest {
     private val app = RuntimeEnvironment.getApplication()

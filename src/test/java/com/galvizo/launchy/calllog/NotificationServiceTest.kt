@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Captured notifications are stored (J25), also after an upgrade from database version 2. */
+/** Captured notifications are stored, also after an upgrade from database version 2. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** LAYOUT tab of a folder widget's settings (J15, J16). */
+/** LAYOUT tab of a folder widget's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Live preview on top of a folder widget's settings (J19). */
+/** Live preview on top of a folder widget's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 

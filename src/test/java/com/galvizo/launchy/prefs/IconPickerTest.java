@@ -54,7 +54,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Icon picker (J10), opened from a row of the ITEMS tab: one test per tab. */
+/** Icon picker, opened from a row of the ITEMS tab: one test per tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h800dp")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Preferences screen from the settings menu (J21) and the ITEMS tab's one-time hint (J26). */
+/** Preferences screen from the settings menu and the ITEMS tab's one-time hint. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

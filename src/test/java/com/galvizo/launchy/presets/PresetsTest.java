@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import static com.galvizo.launchy.model.preset.mappers.PrefToLayoutKt.getLayoutPreferences;
 
-/** J17 widget background picker and J18 layout preset export / import, from the settings screen. */
+/** Widget background picker and layout preset export / import, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PresetsTest {

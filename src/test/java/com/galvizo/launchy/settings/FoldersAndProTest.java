@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** FOLDERS tab (J6) and the Pro lock with its purchase dialog (J20). */
+/** FOLDERS tab and the Pro lock with its purchase dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersAndProTest {
 

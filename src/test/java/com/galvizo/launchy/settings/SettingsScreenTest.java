@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Widget settings screen (J2..J5), started as the widget's settings button starts it. */
+/** Widget settings screen, started as the widget's settings button starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J22: the folder widget through FolderWidgetProvider broadcasts, hosted by Robolectric's AppWidgetManager. */
+/** The folder widget through FolderWidgetProvider broadcasts, hosted by Robolectric's AppWidgetManager. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderWidgetTest {
 
