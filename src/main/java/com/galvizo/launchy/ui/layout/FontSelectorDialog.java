@@ -166,25 +166,20 @@ public class FontSelectorDialog {
 					if (checkBoxSelected.isChecked()) {
 						checkBoxSelected.setChecked(true);
 						// make current item isSelected = true and all others = false
-						new Runnable() {
+						int mEntriesSize = mEntries.size();
+						for (int i = 0; i < mEntriesSize; i++) {
+							ListObject entry = mEntries.get(i);
+							entry.isSelected = false;
+						}
+						ListObject entry = mEntries.get(position);
+						entry.isSelected = true;
+
+						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								int mEntriesSize = mEntries.size();
-								for (int i = 0; i < mEntriesSize; i++) {
-									ListObject entry = mEntries.get(i);
-									entry.isSelected = false;
-								}
-								ListObject entry = mEntries.get(position);
-								entry.isSelected = true;
-
-								handler.post(new Runnable() {
-									@Override
-									public void run() {
-										notifyDataSetChanged();
-									}
-								});
+								notifyDataSetChanged();
 							}
-						}.run();
+						});
 					}else
 						if (!checkBoxSelected.isChecked())
 							checkBoxSelected.setChecked(true);

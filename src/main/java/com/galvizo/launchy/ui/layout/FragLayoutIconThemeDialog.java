@@ -155,23 +155,18 @@ public class FragLayoutIconThemeDialog {
 					CheckBox checkBoxSelected = (CheckBox) clickedView.findViewById(R.id.checkBoxSelected);
 					// The CheckBox has already toggled itself, so it needs no setChecked here.
 					if (checkBoxSelected.isChecked()) {
-						new Runnable() {
+						int mEntriesSize = iconPacksList.size();
+						for (int i = 0; i < mEntriesSize; i++) {
+							iconPacksList.get(i).isChecked = false;
+						}
+						iconPacksList.get(position).isChecked = true;
+
+						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								int mEntriesSize = iconPacksList.size();
-								for (int i = 0; i < mEntriesSize; i++) {
-									iconPacksList.get(i).isChecked = false;
-								}
-								iconPacksList.get(position).isChecked = true;
-
-								handler.post(new Runnable() {
-									@Override
-									public void run() {
-										notifyDataSetChanged();
-									}
-								});
+								notifyDataSetChanged();
 							}
-						}.run();
+						});
 					}else
 						if (!checkBoxSelected.isChecked())
 							checkBoxSelected.setChecked(true);

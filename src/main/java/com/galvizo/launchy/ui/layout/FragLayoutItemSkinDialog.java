@@ -157,22 +157,17 @@ public class FragLayoutItemSkinDialog {
 
                         // Clears every row, marks this one, then refreshes so only this box stays
                         // checked.
-                        new Runnable() {
+                        for (int i = 0; i < mEntries.size(); i++) {
+                            mEntries.get(i).isSelected = false;
+                        }
+                        mEntries.get(position).isSelected = true;
+
+                        // update the list
+                        handler.post(new Runnable() {
                             public void run() {
-                                for (int i = 0; i < mEntries.size(); i++) {
-                                    mEntries.get(i).isSelected = false;
-                                }
-                                mEntries.get(position).isSelected = true;
-
-                                // update the list
-                                handler.post(new Runnable() {
-                                    public void run() {
-                                        notifyDataSetChanged();
-                                    }
-                                });
-
+                                notifyDataSetChanged();
                             }
-                        }.run();
+                        });
                     } else if (!checkBoxSelected.isChecked()) {
                         // An unchecked box here was the selected row. It is checked again, so a
                         // choice can be replaced but never cleared.
