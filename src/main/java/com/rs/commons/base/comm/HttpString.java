@@ -95,9 +95,6 @@ public class HttpString {
 
             Xlog.log("INCOM", url + " << " + result, LOG_TAG, false, false);
 
-            rd.close();
-            httpUrlConnection.disconnect();
-
             return result;
         } finally {
             closeQuietly(wr);
