@@ -112,10 +112,9 @@ class WidgetRemoteView {
 
     private fun notifyDataSetChanged(appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         log.debug("notifyDataSetChanged for widget id: {}", appWidgetId)
-        // The data-changed call is made only up to VANILLA_ICE_CREAM; newer releases skip it.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetGrid)
-        }
+        // Deprecated since VANILLA_ICE_CREAM, but the service-backed adapter on newer releases
+        // still reloads only on this call.
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetGrid)
     }
 
 
