@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @Config(qualifiers = "h800dp") // room for the preview and three rows
 public class ItemsTabTest {
     private static final int WIDGET = 71, FOLDER = 5;
+    private static ActivityController<ActNewSettings> screen;
     private ActNewSettings act;
 
     @Before
@@ -166,6 +168,18 @@ public class ItemsTabTest {
     }
 
     @Test
+    public void deleteAllConfirmationClosesWhenTheScreenIsRecreated() {
+        popup(R.id.imgBtnMoreActions, R.id.delete_all_items);
+        screen.recreate();
+        act = screen.get();
+        idle();
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("SimpleDialogFragment"));
+        popup(R.id.imgBtnMoreActions, R.id.delete_all_items);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> dbTitles(FOLDER).isEmpty());
+    }
+
+    @Test
     public void undoAfterTheListShrankPutsTheRowAtTheEnd() {
         row(2).findViewById(R.id.btnDeleteItem).performClick();
         waitFor(() -> titles(act).size() == 2);
@@ -257,8 +271,9 @@ public class ItemsTabTest {
     }
 
     private static ActNewSettings open(int widget) {
-        ActNewSettings a = Robolectric.buildActivity(ActNewSettings.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget)).setup().get();
+        screen = Robolectric.buildActivity(ActNewSettings.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget));
+        ActNewSettings a = screen.setup().get();
         idle();
         ((TabLayout) a.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
         return a;

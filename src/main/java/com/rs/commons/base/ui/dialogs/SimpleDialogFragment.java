@@ -34,7 +34,7 @@ public class SimpleDialogFragment extends DialogFragment {
 
     /**
      * All settings live in plain fields that are read in onCreateDialog and are not put in the
-     * arguments. The setters must be called before show().
+     * arguments. The setters must be called before show(); see onCreate for a recreated copy.
      */
     private PositiveCallback positiveCallback;
     private NegativeCallback negativeCallback;
@@ -44,6 +44,17 @@ public class SimpleDialogFragment extends DialogFragment {
     private String positiveButton;
     private String negativeButton;
     private Drawable iconDrawable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A copy that the framework recreates, after a rotation for example, has none of the
+        // fields, so it is closed instead of showing an empty dialog with dead buttons.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
