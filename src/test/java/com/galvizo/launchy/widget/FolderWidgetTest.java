@@ -27,6 +27,13 @@ import com.galvizo.launchy.model.helpers.DbHelper;
 import com.galvizo.launchy.util.PrefVal;
 import com.galvizo.launchy.widget.presenter.MaintenanceJobIntentService;
 import com.galvizo.launchy.widget.view.folder.FolderWidgetRemoteViewService;
+import com.rs.commons.base.threads.Job;
+import com.rs.commons.base.threads.JobBase;
+import com.rs.commons.base.threads.TaskInfo;
+import com.rs.commons.base.threads.TaskLatch;
+import com.rs.commons.base.threads.TaskMode;
+import com.rs.commons.base.threads.ThreadManager;
+import com.rs.commons.base.threads.ThreadManagerType;
 import com.rs.commons.base.util.BitmapToolsRs;
 
 import org.junit.Before;
@@ -40,6 +47,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /** The folder widget through FolderWidgetProvider broadcasts, hosted by Robolectric's AppWidgetManager. */
@@ -131,6 +140,28 @@ public class FolderWidgetTest {
     @Test
     public void widgets12And1RefreshedTogetherBothGetTheirItems() {
         for (View widget : update(12, 1)) assertEquals(3, cells(widget).length);
+    }
+
+    /** The widget jobs run on ThreadManager: a job discarded while one of its type runs is let go at once. */
+    @Test
+    public void discardedJobCountsDownItsLatchAndCanBeSubmittedAgain() {
+        CountDownLatch release = new CountDownLatch(1);
+        Job running = new Waiting(release), discarded = new Waiting(new CountDownLatch(0));
+        Supplier<TaskInfo> discard = () -> TaskInfo.newInstance(TaskMode.DISCARD_IF_ALREADY_EXISTS, "WAIT", "1");
+        ThreadManager.INSTANCE.runJob(running, ThreadManagerType.MULTI, discard.get(), null);
+        TaskLatch latch = new TaskLatch(1, null);
+        ThreadManager.INSTANCE.runJob(discarded, ThreadManagerType.MULTI, discard.get(), null, latch);
+        assertEquals(0, latch.getCount());
+        release.countDown();
+        waitFor(() -> running.getTaskId() == null);
+        ThreadManager.INSTANCE.runJob(discarded, ThreadManagerType.MULTI, discard.get(), null);
+        waitFor(() -> discarded.getTaskId() == null);
+    }
+
+    static class Waiting extends JobBase implements Job {
+        final CountDownLatch go;
+        Waiting(CountDownLatch go) { this.go = go; }
+        @Override public void run() throws Exception { go.await(); }
     }
 
     @Test

@@ -23,9 +23,9 @@ public class Task implements TaskRunnableCallback {
 	/**
 	 * Order matters: the latch counts down first, then job.recycle clears the job's id so it can
 	 * be resubmitted, and last ThreadManager removes this task by taskId, which is still set, and
-	 * pools it.
+	 * pools it. ThreadManager also calls it for a discarded task, which was never registered.
 	 */
-	private void recycle() {
+	void recycle() {
 		Xlog.threadInfo("recycle taskId " + taskId, LOG_TAG, false, false);
 
 		if (taskLatch != null) {

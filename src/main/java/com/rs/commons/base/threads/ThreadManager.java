@@ -93,10 +93,11 @@ public enum ThreadManager {
 				break;
 
 			case DISCARD_IF_ALREADY_EXISTS:
-				// A discarded task is never started: no callback fires, its latch is not
-				// decremented, the Task is not pooled and the job keeps its taskId.
+				// A discarded task is never started and no callback fires, but it is recycled at
+				// once: its latch counts down, the job's taskId is cleared and the Task is pooled.
 				if (checkIfQueueContains(TaskInfo.getIdPartTypeValue(task.getTaskId()) + "/", runningJobs)) {
 					Xlog.log("MESSG", "Not submitting task because task of this type already exists " + task.getTaskId(), LOG_TAG, false, false);
+					task.recycle();
 				}
 
 				else {
